@@ -1,0 +1,47 @@
+package app.effects;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.example.myapplication.MainActivity;
+import com.magicart.watereffect.R;
+
+/**
+ * Starts a video export. The option controls are replaced by the tip and a progress bar, then a
+ * VideoExportThread is started.
+ */
+public final class OptionsClickListener implements View.OnClickListener {
+   public final MainActivity activity;
+   public final View view;
+   public final int[] frameCounts;
+
+   public OptionsClickListener(MainActivity activity, View view, int[] frameCounts) {
+      this.activity = activity;
+      this.view = view;
+      this.frameCounts = frameCounts;
+   }
+
+   @Override
+   public final void onClick(View clicked) {
+      MainActivity activity = this.activity;
+      View layout = this.view;
+      int[] frameCounts = this.frameCounts;
+      float density = MainActivity.screenDensity;
+      // The interceptor consumes touches outside the popup, so touching outside does not close it
+      // while frames render.
+      activity.optionsPopup.setTouchInterceptor(new OutsideTouchListener(activity));
+      // 8 is View.GONE and 0 is View.VISIBLE.
+      clicked.setVisibility(8);
+      layout.findViewById(R.id.video_options_layout).setVisibility(8);
+      layout.findViewById(R.id.tip).setVisibility(0);
+      if (!activity.adManager.isAdFree()) {
+         layout.findViewById(R.id.show_rewarded).setVisibility(0);
+      }
+
+      layout.findViewById(R.id.video_progress).setVisibility(0);
+      ((ProgressBar)layout.findViewById(R.id.video_progress)).setMax(frameCounts[0]);
+      // frameCounts[0] must not be 0, because the thread divides 360 by it.
+      activity.surfaceView.stepper = new VideoExportThread(activity.surfaceView, frameCounts[0], "mp4", activity.optionsPopup);
+      activity.surfaceView.stepper.start();
+   }
+}

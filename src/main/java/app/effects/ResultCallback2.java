@@ -1,0 +1,92 @@
+package app.effects;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.example.myapplication.MainActivity;
+import com.example.myapplication.StartupActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.media.ImageFileUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+
+/**
+ * Types 0 and 1 expect a Boolean result, and any other type expects a Uri.
+ */
+public final class ResultCallback2 implements ActivityResultCallback<Object> {
+	public final int type;
+	public final StartupActivity activity;
+	public ResultCallback2(final StartupActivity activity, final int type) {
+		this.type = type;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onActivityResult(Object result) {
+		switch (type) {
+			case 0:
+				Activity captureActivity = activity;
+				Boolean isGranted = (Boolean) result;
+				int what = StartupActivity.DEFAULT_FLAG;
+				Objects.requireNonNull(captureActivity);
+				// The result is unboxed here, so it must be non-null.
+				if ( isGranted ) {
+					SharedPreferences sharedPrefs = captureActivity.getSharedPreferences("capture_file", Context.MODE_PRIVATE);
+					String uri1 = sharedPrefs.getString("file_uri","");
+					// The editor opens only when a capture file URI was stored, because the
+					// default is an empty string.
+					if ( !uri1.isEmpty() ) {
+						Uri uri = Uri.parse(uri1);
+						Intent intent = new Intent(captureActivity, MainActivity.class);
+						intent.setData(uri);
+						captureActivity.startActivity(intent);
+					}
+				}
+				break;
+			case 1:
+				StartupActivity startupActivity = activity;
+				Boolean result1 = (Boolean) result;
+				int defaultFlag = StartupActivity.DEFAULT_FLAG;
+				Objects.requireNonNull(startupActivity);
+				if ( result1 ) {
+					startupActivity.do_capture(null);
+				} else {
+					ImageFileUtils.showMessageDialog(startupActivity, "Application is unable to capture image without a permission...");
+				}
+				break;
+			default:
+				Activity pickerActivity = activity;
+				final Uri imageUri = (Uri) result;
+				int flag = StartupActivity.DEFAULT_FLAG;
+				Objects.requireNonNull(pickerActivity);
+				// A null Uri ends the callback without launching anything.
+				if (imageUri == null) break;
+
+				InputStream inputStream;
+				try {
+					// Opening the stream and closing it at once checks that the Uri is readable.
+					// If it can't be opened, nothing is launched.
+					inputStream = pickerActivity.getContentResolver().openInputStream(imageUri);
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (IOException e) {
+					FirebaseCrashlytics.getInstance().recordException(e);
+					e.printStackTrace();
+					return;
+				}
+
+				final Intent intent = new Intent(pickerActivity, MainActivity.class);
+				intent.setData(imageUri);
+				pickerActivity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package app.effects;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.example.myapplication.VideoPlay;
+import com.skydoves.powermenu.AbstractPowerMenu;
+
+import java.util.Objects;
+
+/**
+ * One listener serves two kinds of target. The constructor used fixes both the action and the type
+ * that target is cast to.
+ */
+public final class VideoTouchListener implements View.OnTouchListener {
+   // 0 toggles video playback, 1 dismisses a power menu on an outside touch
+   public final int action;
+   public final Object target;
+
+   public VideoTouchListener(VideoPlay target) {
+      this.action = 0;
+      this.target = target;
+   }
+
+   public VideoTouchListener(AbstractPowerMenu target) {
+      this.action = 1;
+      this.target = target;
+   }
+
+   @Override
+   public final boolean onTouch(View view, MotionEvent event) {
+      int action = this.action;
+      boolean handled = false;
+      switch (action) {
+      case 0: {
+         VideoPlay player = (VideoPlay)this.target;
+         int value = VideoPlay.defaultValue;
+         Objects.requireNonNull(player);
+         // 0 is MotionEvent.ACTION_DOWN, so playback toggles once per press. Returning false
+         // leaves the event unconsumed.
+         if (event.getAction() == 0) {
+            boolean playing = player.videoView.isPlaying();
+            VideoView videoView = player.videoView;
+            if (playing) {
+               videoView.pause();
+            } else {
+               videoView.start();
+            }
+         }
+
+         return false;
+      }
+      default: {
+         AbstractPowerMenu menu = (AbstractPowerMenu)this.target;
+         Objects.requireNonNull(menu);
+         // 4 is MotionEvent.ACTION_OUTSIDE. The event is reported as handled only when it
+         // dismisses the menu.
+         if (event.getAction() == 4 && !menu.l) {
+            menu.dismiss();
+            handled = true;
+         }
+
+         return handled;
+      }
+      }
+   }
+}

@@ -1,0 +1,66 @@
+package com.example.myapplication;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
+
+import effects.NotificationRunnable;
+import maps.KeyValueMap;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public static final int TFlags = 0;
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        if (message.q == null) {
+            Bundle data = message.p;
+            KeyValueMap<String, String> dataMap = new KeyValueMap<>();
+
+            for (String key : data.keySet()) {
+                Object rawValue = data.get(key);
+                if (rawValue instanceof String) {
+                    String value = (String) rawValue;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        dataMap.put(key, value);
+                    }
+                }
+            }
+            message.q = dataMap;
+        }
+        String clickAction = message.q.get("click_action");
+        if (clickAction != null) {
+            Uri uri = Uri.parse(clickAction);
+            if (uri.isHierarchical()) {
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.startActivity(intent);
+            }
+        } else {
+            if (message.r == null && NotificationParams.l(message.p)) {
+                NotificationParams notificationParams = new NotificationParams(message.p);
+                message.r = new RemoteMessage.Notification(notificationParams, null);
+            }
+            RemoteMessage.Notification notification = message.r;
+            if (notification != null) {
+                final String text = "<b>" + notification.a + "</b>" + "<br>" + notification.b;
+
+                new Handler(
+                        Looper.getMainLooper())
+                        .post(new NotificationRunnable(this,text));
+            }
+        }
+    }
+
+    @Override
+    public void e(String token) {
+        Log.e("MyFirebaseMessagingService","Current token refreshed");
+    }
+}
