@@ -66,17 +66,17 @@ implements Parcelable {
                         // with other attribute names.
                         if (!(colorOption instanceof ChoiceProperty)) continue;
                         // a choice is written as two attributes, one per part
-                        String firstName = String.valueOf(((ChoiceProperty)colorOption).first.name);
-                        String firstValue = String.valueOf(((ChoiceProperty)colorOption).first.currentValue);
-                        String secondName = String.valueOf(((ChoiceProperty)colorOption).second.name);
-                        String secondValue = String.valueOf(((ChoiceProperty)colorOption).second.currentValue);
+                        String firstName = String.valueOf(((ChoiceProperty)colorOption).first.key);
+                        String firstValue = String.valueOf(((ChoiceProperty)colorOption).first.selected);
+                        String secondName = String.valueOf(((ChoiceProperty)colorOption).second.key);
+                        String secondValue = String.valueOf(((ChoiceProperty)colorOption).second.selected);
                         xmlSerializer.attribute("", firstName, firstValue);
                         xmlSerializer.attribute("", secondName, secondValue);
                         continue;
                     }
                 }
             }
-            xmlSerializer.attribute("", colorOption.name, value);
+            xmlSerializer.attribute("", colorOption.key, value);
         }
         xmlSerializer.endTag("", this.rootTag);
         xmlSerializer.endDocument();

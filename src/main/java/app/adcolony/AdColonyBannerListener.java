@@ -25,7 +25,7 @@ public class AdColonyBannerListener extends AdLifecycle {
     }
 
     @Override
-    public void c(e_2 ad) {
+    public void onRequest(e_2 ad) {
         if (listener == null || adapter == null)
             return;
 
@@ -33,7 +33,7 @@ public class AdColonyBannerListener extends AdLifecycle {
     }
 
     @Override
-    public void d(e_2 ad) {
+    public void onClose(e_2 ad) {
         if (listener == null || adapter == null)
             return;
 
@@ -41,7 +41,7 @@ public class AdColonyBannerListener extends AdLifecycle {
     }
 
     @Override
-    public void e(e_2 ad) {
+    public void onFail(e_2 ad) {
         if (listener == null || adapter == null)
             return;
 
@@ -49,7 +49,7 @@ public class AdColonyBannerListener extends AdLifecycle {
     }
 
     @Override
-    public void f(e_2 ad) {
+    public void onShow(e_2 ad) {
         if (listener == null || adapter == null)
             return;
 
@@ -57,7 +57,7 @@ public class AdColonyBannerListener extends AdLifecycle {
     }
 
     @Override
-    public void g(e_2 ad) {
+    public void onReady(e_2 ad) {
         if (listener == null || adapter == null)
             return;
 
@@ -68,7 +68,7 @@ public class AdColonyBannerListener extends AdLifecycle {
     }
 
     @Override
-    public void h(h_2 err) {
+    public void attach(h_2 err) {
         if (listener == null || adapter == null)
             return;
 

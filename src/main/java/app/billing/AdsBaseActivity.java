@@ -46,7 +46,7 @@ import com.google.android.gms.internal.consent_sdk.zzd;
 import com.jirbo.adcolony.AdColonyAdapter;
 import com.magicart.watereffect.R;
 import ad.view.i_2;
-import preferences.PreferenceProvider;
+import android.preference.PreferenceManager;
 
 import java.util.Locale;
 import java.util.function.Function;
@@ -128,7 +128,7 @@ public class AdsBaseActivity extends MainActivity2 {
         if (consentStatus == 3) {
 
             // Falls back to "1" when no TC string is stored.
-            String IABTCF_TCString = PreferenceProvider.getPreferences(this).getString("IABTCF_TCString", "1");
+            String IABTCF_TCString = PreferenceManager.getDefaultSharedPreferences(this).getString("IABTCF_TCString", "1");
 
             AppLovinPrivacySettings.setHasUserConsent(true, this);
 
@@ -150,7 +150,7 @@ public class AdsBaseActivity extends MainActivity2 {
     public void loadBannerAd() {
         // Returns before any view is created, so bannerAd stays null and updateBannerVisibility
         // does nothing.
-        if (prefs.b()) return;
+        if (prefs.hasPaidDevice()) return;
 
         FrameLayout bannerContainer = findViewById(R.id.banner_container);
 
@@ -161,7 +161,7 @@ public class AdsBaseActivity extends MainActivity2 {
         bannerContainer.addView(bannerAd);
 
         // Anchored adaptive banner size for the available width in dp
-        int widthPixels = (int) (float) getScreenDisplay().getWidth();
+        int widthPixels = (int) (float) getScreenSize().getWidth();
         // In landscape the toolbar_width dimension is taken off first. Dividing by density turns
         // pixels into dp, for example 1080 px / 3.0 = 360 dp.
         int adWidth = (int) ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -227,7 +227,7 @@ public class AdsBaseActivity extends MainActivity2 {
     }
 
     public void loadRewardedAd() {
-        if (prefs.b()) return;
+        if (prefs.hasPaidDevice()) return;
 
         // Only one rewarded ad is held at a time. RewardedCallbackAdapter clears it so the next
         // load can run.
@@ -290,7 +290,7 @@ public class AdsBaseActivity extends MainActivity2 {
 
     public synchronized void loadInterstitialAd() {
 
-        if (prefs.b()) return;
+        if (prefs.hasPaidDevice()) return;
 
         if (interstitialAd != null) return;
 
@@ -303,7 +303,7 @@ public class AdsBaseActivity extends MainActivity2 {
 
     public void showInterstitialAd() {
 
-        if(prefs.b()) return;
+        if(prefs.hasPaidDevice()) return;
 
         // When no ad is held, this starts a load and shows nothing now.
         if (interstitialAd != null) {
@@ -314,10 +314,10 @@ public class AdsBaseActivity extends MainActivity2 {
     }
 
     public void showRewardedAd(final Function<Void, Void> callback) {
-        if (prefs.b()) return;
+        if (prefs.hasPaidDevice()) return;
 
         if (rewardedAd != null) {
-            rewardedAd.b(this, new RewardCallbackWrapper(callback));
+            rewardedAd.b(this, new ResultDispatcher(callback));
         } else {
 
             int messageId;
@@ -352,7 +352,7 @@ public class AdsBaseActivity extends MainActivity2 {
     public void updateBannerVisibility() {
         if (bannerAd == null) return;
 
-        bannerAd.setVisibility(prefs.b() ? View.GONE : View.VISIBLE);
+        bannerAd.setVisibility(prefs.hasPaidDevice() ? View.GONE : View.VISIBLE);
     }
 
     public void changeConsent(View v) {
@@ -368,10 +368,10 @@ public class AdsBaseActivity extends MainActivity2 {
 
         // Read only once per process. Later activities keep the counted-down value.
         if (attemptsCount2 == null) {
-            attemptsCount2 = remoteConfig.c("attempts_count");
+            attemptsCount2 = remoteConfig.getLong("attempts_count");
         }
 
-        if (!prefs.b()) {
+        if (!prefs.hasPaidDevice()) {
 
             // Only the first matching activity type is handled.
             if (this instanceof StartupActivity) {
@@ -418,7 +418,7 @@ public class AdsBaseActivity extends MainActivity2 {
 
         bundle.putString("message", loadAdError.b);
 
-        activity.analytics.a(el, bundle);
+        activity.analytics.logEvent(el, bundle);
     }
 
     final class RewardedLoadListener extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {

@@ -43,11 +43,11 @@ import java.util.concurrent.Future;
 
 public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, AuthManager.AuthCallback {
     public final GoogleSignInClient signInClient;
-    public final com.android.billingclient.api.a_2 billingClient;
+    public final com.android.billingclient.api.BillingClient billingClient;
     public final MainActivity2 activity;
     public final UserStorage purchaseStore;
     public List<SkuDetails> skuDetailsList = new ArrayList<>();
-    public androidx.activity.result.c_2<Intent> activityResultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> activityResultLauncher;
     public final AuthManager session;
     public final UserFirestoreManager cloudSync;
 
@@ -84,21 +84,21 @@ public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, A
         cloudSync.callback = this;
 
         // Step 3: Configure billing client
-        com.android.billingclient.api.a_2 localBillingClient =
-                new com.android.billingclient.api.b_2(null, true, mainActivity, this);
+        com.android.billingclient.api.BillingClient localBillingClient =
+                new com.android.billingclient.api.BillingClientImpl(null, true, mainActivity, this);
 
         billingClient = localBillingClient;
 
         queryActiveSubscriptions();
 
-        activityResultLauncher = mainActivity.t(
-                new d.e_2(), new ResultDispatcher(this)
+        activityResultLauncher = mainActivity.registerForActivityResult(
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ResultDispatcher(this)
         );
 
         boolean isSessionActive = session.auth.f != null;
 
         if(isSessionActive && (store.getCurrentUser() == null)) {
-            String message = LogMessageBuilder.begin("User is logged in but preferences are empty! Try to fix...")
+            String message = LogMessageBuilder.builderOf("User is logged in but preferences are empty! Try to fix...")
                     .append(session.auth.f.V0())
                     .append(" ")
                     .append(session.auth.f.U0())
@@ -127,7 +127,7 @@ public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, A
 
             Intent signInIntent = signInClient.e();
 
-            activityResultLauncher.h(signInIntent, null);
+            activityResultLauncher.launch(signInIntent, null);
         } catch (PackageManager.NameNotFoundException e) {
             activity.showMessage("Google Play services not found");
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -156,7 +156,7 @@ public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, A
     }
 
     public void queryActiveSubscriptions() {
-        com.android.billingclient.api.a_2 client = billingClient;
+        com.android.billingclient.api.BillingClient client = billingClient;
         i_2 purchasesListener = new i_2() {
             @Override
             public void a(e_2 billingResult, List<Purchase> list) {
@@ -168,7 +168,7 @@ public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, A
                 }
             }
         };
-        com.android.billingclient.api.b_2 billingClientImpl = (com.android.billingclient.api.b_2) client;
+        com.android.billingclient.api.BillingClientImpl billingClientImpl = (com.android.billingclient.api.BillingClientImpl) client;
         e_2 billingResult;
         if (!billingClientImpl.a()) {
             billingResult = p_2.l;
@@ -201,8 +201,8 @@ public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, A
 
         PurchaseAcknowledger consumeResponseListener = new PurchaseAcknowledger(this, purchase);
 
-        com.android.billingclient.api.a_2 result = this.billingClient;
-        com.android.billingclient.api.b_2 billingClientImpl = (com.android.billingclient.api.b_2) result;
+        com.android.billingclient.api.BillingClient result = this.billingClient;
+        com.android.billingclient.api.BillingClientImpl billingClientImpl = (com.android.billingclient.api.BillingClientImpl) result;
 
         e_2 billingResult;
         if (!billingClientImpl.a()) {
@@ -238,6 +238,48 @@ public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, A
         cloudSync.saveUser(user);
 
         purchaseStore.saveCurrentUser(user);
+    }
+
+    @Override
+    public void onSignedIn(com.google.firebase.auth.FirebaseUser user) {
+        cloudSync.fetchUser(user.getUid());
+    }
+
+    @Override
+    public void onSignInFailed(Exception e) {
+        loginFailed(e);
+    }
+
+    /**
+     * Stores the fetched licence locally with this device listed. A new device is added unpaid;
+     * only a purchase (updatePurchaseState) marks a device paid.
+     */
+    @Override
+    public void onUserLoaded(License user) {
+        String deviceId = ImageFileUtils.getAndroidId(activity);
+        if (user.getDevices() == null) user.setDevices(new ArrayList<>());
+        boolean listed = deviceId == null;
+        for (LicensedDevice device : user.getDevices()) {
+            if (deviceId != null && deviceId.equals(device.getDeviceId())) listed = true;
+        }
+        if (!listed) {
+            user.getDevices().add(new LicensedDevice(deviceId));
+            cloudSync.saveUser(user);
+        }
+        purchaseStore.saveCurrentUser(user);
+        hideProgress();
+        activity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onUserLoadFailed(Exception e) {
+        loginFailed(e);
+    }
+
+    private void loginFailed(Exception e) {
+        if (e != null) FirebaseCrashlytics.getInstance().recordException(e);
+        hideProgress();
+        activity.showMessageRes(R.string.some_error);
     }
 
     public void hideProgress(){

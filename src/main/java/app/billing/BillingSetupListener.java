@@ -33,10 +33,10 @@ public class BillingSetupListener implements i2.c_2 {
       // An unready client or an unscheduled query still calls onSkuDetailsResponse with a null
       // list, so the launcher hears back either way.
       if (!client.a()) {
-        purchaseFlowLauncher.onSkuDetailsResponse(i2.p_2.l, null);
+        purchaseFlowLauncher.a(i2.p_2.l, null);
       } else if (TextUtils.isEmpty("inapp")) {
         zza.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
-        purchaseFlowLauncher.onSkuDetailsResponse(i2.p_2.f, null);
+        purchaseFlowLauncher.a(i2.p_2.f, null);
       } else {
         final ArrayList skuRequests = new ArrayList();
         for (final String str : skuList) {
@@ -48,7 +48,7 @@ public class BillingSetupListener implements i2.c_2 {
           skuRequests.add(new i2.r_2(str));
         }
         if (client.e(new u_2(client, "inapp", skuRequests, purchaseFlowLauncher), 30000L, new i2.m_2(purchaseFlowLauncher), client.b()) == null) {
-          purchaseFlowLauncher.onSkuDetailsResponse(client.d(), null);
+          purchaseFlowLauncher.a(client.d(), null);
         }
       }
     } else {

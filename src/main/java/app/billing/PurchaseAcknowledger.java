@@ -63,8 +63,8 @@ public class PurchaseAcknowledger implements g_2 {
                         }
                     };
 
-                    com.android.billingclient.api.a_2 result = helper.billingClient;
-                    com.android.billingclient.api.b_2 billingClientImpl = (com.android.billingclient.api.b_2) result;
+                    com.android.billingclient.api.BillingClient result = helper.billingClient;
+                    com.android.billingclient.api.BillingClientImpl billingClientImpl = (com.android.billingclient.api.BillingClientImpl) result;
                     e_2 ackResult;
                     if (!billingClientImpl.a()) {
                         ackResult = p_2.l;

@@ -101,10 +101,10 @@ public class PurchaseFlowLauncher implements k_2 {
             billingFlowParams.g = false;
 
 
-            com.android.billingclient.api.a_2 billingClient = billingHelper.billingClient;
+            com.android.billingclient.api.BillingClient billingClient = billingHelper.billingClient;
             Activity activity = billingHelper.activity;
 
-            com.android.billingclient.api.b_2 billingClientImpl = (com.android.billingclient.api.b_2) billingClient;
+            com.android.billingclient.api.BillingClientImpl billingClientImpl = (com.android.billingclient.api.BillingClientImpl) billingClient;
 
             e_2 flowResult;
 

@@ -102,7 +102,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
       GoogleSignInAccount googleSignInAccount = googleSignInResult.q;
       // This succeeds only when the status check passes and an account is present. Otherwise the
       // task is built from the status.
-      Task signInTask = googleSignInResult.p.V0() && googleSignInAccount != null ? Tasks.e(googleSignInAccount) : Tasks.d(ApiExceptionUtil.a(googleSignInResult.p));
+      Task<?> signInTask = googleSignInResult.p.V0() && googleSignInAccount != null ? Tasks.e(googleSignInAccount) : Tasks.d(ApiExceptionUtil.a(googleSignInResult.p));
       try {
         // A failed task arrives here as the ApiException caught below, so account is only used on
         // success.
@@ -117,7 +117,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         constraintLayout.findViewById(R.id.textView).setVisibility(4);
         constraintLayout.setVisibility(0);
         helper.activity.getWindow().setFlags(16, 16);
-        AuthSession session = helper.session;
+        AuthManager session = helper.session;
         session.auth.d(googleAuthCredential).b(session.activity, new SignInCompleteListener(session));
       } catch (ApiException e) {
         // This path throws before the overlay is shown, so the UI is untouched. The failure is
@@ -180,7 +180,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
   @Override
   public void onComplete(com.google.android.play.core.tasks.Task task) {
     MainActivity2 activity = (MainActivity2) this.target;
-    activity.analytics.a("review_dialog", null);
+    activity.analytics.logEvent("review_dialog", null);
     WaterEffect.statsPreferences.edit().clear().apply();
   }
 

@@ -17,7 +17,7 @@ public final class SignOutCallback implements ResultCallback {
     BillingHelper helper = this.loginHelper;
     Status status = (Status) result;
     FirebaseAuth.getInstance().e();
-    helper.purchaseStore.c(null);
+    helper.purchaseStore.saveCurrentUser(null);
     helper.activity.invalidateOptionsMenu();
   }
 }

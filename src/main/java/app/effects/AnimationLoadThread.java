@@ -7,7 +7,7 @@ import com.example.myapplication.StartupActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.magicart.watereffect.R;
 
-import ui.StartupHost;
+import base.StartupHost;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class AnimationLoadThread extends Thread {
                 R.drawable.tree_anim);
         try {
             final AnimatedImageDrawable drawable = (AnimatedImageDrawable) ImageDecoder.decodeDrawable(source);
-            callback.runOnUiThread(new AnimationReadyTask(this, drawable));
+            callback.runOnUiThread(new DispatchRunnable2(this, drawable));
         } catch (IOException e) {
             // A failed decode is logged and nothing is posted.
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -147,7 +147,7 @@ ItemCallback {
     }
 
     @Override
-    public final Task f(Object object) {
+    public final Task then(Object object) {
         // Every type ignores the input and returns a task already completed with null. Case 12
         // falls through to the code after the switch and gives the same result.
         switch (this.type) {
@@ -168,7 +168,7 @@ ItemCallback {
         handle.release();
     }
     @Override
-    public final Object g(Task task) throws Exception {
+    public final Object then(Task task) throws Exception {
         Object object;
         switch (this.type) {
             // Passes a successful result through. Otherwise it always throws a

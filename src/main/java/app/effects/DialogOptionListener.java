@@ -122,7 +122,7 @@ public final class DialogOptionListener implements View.OnClickListener {
                     zza.e("BillingClient", "Billing service unavailable on device.");
                     result = SetupResults.UNAVAILABLE;
                 }
-                listener.onSetupFinished(result);
+                listener.a(result);
             } break;
             default: {
                 NewSettingActivity activity = (NewSettingActivity) this.activity;

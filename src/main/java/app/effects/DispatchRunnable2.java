@@ -6,9 +6,10 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
 import android.graphics.drawable.AnimatedImageDrawable;
+import android.text.Html;
 import android.widget.ImageView;
+import android.widget.Toast;
 
-import com.example.myapplication.MainActivity2;
 import com.example.myapplication.MyFirebaseMessagingService;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -86,8 +87,8 @@ public final class DispatchRunnable2 implements Runnable {
       case 0: {
          Service service = (MyFirebaseMessagingService)this.target;
          String message = (String)this.argument;
-         int flags = MyFirebaseMessagingService.defaultFlags;
-         ((MainActivity2)service.getApplicationContext()).showMessage(message);
+         int flags = MyFirebaseMessagingService.TFlags;
+         Toast.makeText(service, Html.fromHtml(message, flags), Toast.LENGTH_SHORT).show();
          return;
       }
       case 1: {

@@ -84,15 +84,15 @@ public class DrawingStyleFragment extends Fragment {
                     // Reaching getItemCount means no match, so nothing is applied.
                     while (
                             docIndex < activity.pagerAdapter.getItemCount() &&
-                                    !activity.pagerAdapter.documents.get(docIndex).rootTag.equals(docId)) {
+                                    !activity.pagerAdapter.pages.get(docIndex).rootTag.equals(docId)) {
                         docIndex += 1;
                     }
                     if (docIndex != activity.pagerAdapter.getItemCount()) {
-                        SettingsDocument document = activity.pagerAdapter.documents.get(docIndex);
+                        SettingsDocument document = activity.pagerAdapter.pages.get(docIndex);
                         Bundle bundle = new Bundle();
                         bundle.putString("item_list_id", document.rootTag);
                         activity.analytics.logEvent("select_item", bundle);
-                        activity.applyProfile(new ApplyProfileFunction(activity, document, docIndex));
+                        activity.showRewardedAd(new ApplyProfileFunction(activity, document, docIndex));
                     }
                 }
             }

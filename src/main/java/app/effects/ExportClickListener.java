@@ -39,7 +39,7 @@ public final class ExportClickListener implements View.OnClickListener {
          SeekBar firstSeekBar = this.firstSeekBar;
          SeekBar secondSeekBar = this.secondSeekBar;
          SharedPreferences preferences = this.preferences;
-         activity.optionsPopup.dismiss();
+         activity.popupWindow.dismiss();
          activity.applyEffectSettings(firstSeekBar, secondSeekBar, preferences);
          // An interstitial is shown only if at least 180000 ms (three minutes) have passed since
          // the last full-screen ad.
@@ -72,7 +72,7 @@ public final class ExportClickListener implements View.OnClickListener {
          SeekBar firstSeekBar = this.firstSeekBar;
          SeekBar secondSeekBar = this.secondSeekBar;
          SharedPreferences preferences = this.preferences;
-         activity.optionsPopup.dismiss();
+         activity.popupWindow.dismiss();
          activity.applyEffectSettings(firstSeekBar, secondSeekBar, preferences);
          // 0 is PackageManager.PERMISSION_GRANTED. Without the permission this only launches the
          // request, and the export does not begin here.

@@ -50,9 +50,9 @@ public class KernelThread extends Thread {
 		surface.syncKernel(surface.bitmap);
 		// One byte per grid cell, so a 100×50 grid gives a 5000-byte buffer. The overlay's pixels
 		// must fit in it.
-		ByteBuffer buffer = ByteBuffer.allocate(surface.gridWidth*surface.gridHeight);
-		surface.overlay.bitmap.copyPixelsToBuffer(buffer);
-		surface.overlay.release();
+		ByteBuffer buffer = ByteBuffer.allocate(surface.kernelW*surface.kernelH);
+		surface.overlay.alphaBitmap.copyPixelsToBuffer(buffer);
+		surface.overlay.clear();
 		surface.modifyVectorField(surface.kernelAddress, buffer.array(), 0);
 		// Stops when running is cleared or a step returns 0 or less. A frame is drawn only after a
 		// positive step.

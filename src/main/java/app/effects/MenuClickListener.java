@@ -2,7 +2,7 @@ package app.effects;
 
 import android.view.View;
 
-import app.model.ColorOption;
+import options.ColorOption;
 import app.properties.PropertyAdapter;
 import com.example.myapplication.MainActivity;
 import com.skydoves.powermenu.AbstractPowerMenu;
@@ -25,7 +25,7 @@ public final class MenuClickListener implements View.OnClickListener {
       this.target = target;
    }
 
-   public MenuClickListener(PropertyAdapter.ItemViewHolder target) {
+   public MenuClickListener(PropertyAdapter.CheckBoxHolder target) {
       this.action = 1;
       this.target = target;
    }
@@ -42,19 +42,19 @@ public final class MenuClickListener implements View.OnClickListener {
             stepper.cancel();
          }
 
-         activity.optionsPopup.dismiss();
+         activity.popupWindow.dismiss();
          activity.surfaceView.invalidate();
          return;
       }
       case 1: {
-         PropertyAdapter.ItemViewHolder holder = (PropertyAdapter.ItemViewHolder)this.target;
+         PropertyAdapter.CheckBoxHolder holder = (PropertyAdapter.CheckBoxHolder)this.target;
          // The item is looked up even when no listener is set. The selection is forwarded only
          // when a listener exists.
-         ColorOption option = holder.this$0.items.get(holder.e());
-         PropertyAdapter.ItemClickListener listener = holder.this$0.listener;
+         ColorOption option = holder.outerAdapter().items.get(holder.e());
+         PropertyAdapter.PropertyChangeListener listener = holder.outerAdapter().listener;
          if (listener != null) {
             int position = holder.e();
-            ((PropertySelectionListener)listener).onItemSelected(option, position);
+            ((StyleSelectionListener)listener).applyStyle(option, position);
          }
          return;
       }

@@ -29,19 +29,19 @@ public final class OptionsClickListener implements View.OnClickListener {
       float density = MainActivity.screenDensity;
       // The interceptor consumes touches outside the popup, so touching outside does not close it
       // while frames render.
-      activity.optionsPopup.setTouchInterceptor(new OutsideTouchListener(activity));
+      activity.popupWindow.setTouchInterceptor(new OutsideTouchListener(activity));
       // 8 is View.GONE and 0 is View.VISIBLE.
       clicked.setVisibility(8);
       layout.findViewById(R.id.video_options_layout).setVisibility(8);
       layout.findViewById(R.id.tip).setVisibility(0);
-      if (!activity.adManager.isAdFree()) {
+      if (!activity.prefs.hasPaidDevice()) {
          layout.findViewById(R.id.show_rewarded).setVisibility(0);
       }
 
       layout.findViewById(R.id.video_progress).setVisibility(0);
       ((ProgressBar)layout.findViewById(R.id.video_progress)).setMax(frameCounts[0]);
       // frameCounts[0] must not be 0, because the thread divides 360 by it.
-      activity.surfaceView.stepper = new VideoExportThread(activity.surfaceView, frameCounts[0], "mp4", activity.optionsPopup);
+      activity.surfaceView.stepper = new VideoExportThread(activity.surfaceView, frameCounts[0], "mp4", activity.popupWindow);
       activity.surfaceView.stepper.start();
    }
 }

@@ -15,12 +15,12 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public void c(int position) {
         // Without a purchase or unlock, a page change to a position at or beyond the remote
         // "open_styles_count" shows the purchase dialog with probability 0.2, about one in five.
-        if(!activity.billing.hasPurchase() && !NewSettingActivity.unlocked && position >= activity.remoteConfig.getLong("open_styles_count") && Math.random() < 0.2){
+        if(!activity.prefs.hasPaidDevice() && !NewSettingActivity.purchaseDialogShown && position >= activity.remoteConfig.getLong("open_styles_count") && Math.random() < 0.2){
             activity.showPurchaseDialog();
         }
-        SettingsDocument profile = activity.pagerAdapter.profiles.get(position);
-        // Each position from changedPositions is sent as a single-item update with payload FALSE.
-        for(Integer index : activity.recyclerAdapter.changedPositions(profile)){
+        SettingsDocument profile = activity.pagerAdapter.pages.get(position);
+        // Each position from updateItems is sent as a single-item update with payload FALSE.
+        for(Integer index : activity.recyclerAdapter.updateItems(profile)){
             RecyclerView.Adapter adapter = activity.recyclerAdapter;
             adapter.a_5.c(index, 1, Boolean.FALSE);
         }

@@ -54,7 +54,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          Boolean granted = (Boolean)result;
          Objects.requireNonNull(activity);
          if (granted) {
-            activity.shareImage(activity.isJpeg);
+            activity.share_image(activity.isJpeg);
          } else {
             ImageFileUtils.showMessageDialog(activity, "Drawing can not be shared without a permission...");
          }
@@ -107,7 +107,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
    }
 
    @Override
-   public void onItemClick(int position, Object item) {
+   public void onItemSelected(int position, Object item) {
       int index = 0;
       switch (this.kind) {
       case 6: {
@@ -187,7 +187,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
             if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                activity.readPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE", null);
             } else {
-               activity.shareImage(activity.isJpeg);
+               activity.share_image(activity.isJpeg);
             }
             break;
          case 4:

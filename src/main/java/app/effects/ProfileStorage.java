@@ -53,10 +53,10 @@ public class ProfileStorage {
                 // stored as floats.
                 int first = prefs.getInt(LogMessageBuilder.builderOf(saveId).append(setting.first.key).toString(), -1);
                 int second = prefs.getInt(LogMessageBuilder.builderOf(saveId).append(setting.second.key).toString(), -1);
-                if(first == -1) first = setting.first.value;
-                if(second == -1) second = setting.second.value;
-                if(setting.first != null) setting.first.value = first;
-                if(setting.second != null) setting.second.value = second;
+                if(first == -1) first = setting.first.selected;
+                if(second == -1) second = setting.second.selected;
+                if(setting.first != null) setting.first.selected = first;
+                if(setting.second != null) setting.second.selected = second;
             }
         }
 
@@ -90,8 +90,8 @@ public class ProfileStorage {
                 ChoiceProperty setting = (ChoiceProperty) option;
                 String f = setting.first.key;
                 String s = setting.second.key;
-                int firstValue = setting.first.value;
-                int secondValue = setting.second.value;
+                int firstValue = setting.first.selected;
+                int secondValue = setting.second.selected;
                 editor.putInt(saveId + f, firstValue);
                 editor.putInt(saveId + s, secondValue);
             }
@@ -119,8 +119,8 @@ public class ProfileStorage {
         }
         else if(option instanceof ChoiceProperty){
             ChoiceProperty setting = (ChoiceProperty) option;
-            editor.putInt(LogMessageBuilder.builderOf(saveId).append(setting.first.key).toString(), setting.first.value);
-            editor.putInt(saveId + setting.second.key, setting.second.value);
+            editor.putInt(LogMessageBuilder.builderOf(saveId).append(setting.first.key).toString(), setting.first.selected);
+            editor.putInt(saveId + setting.second.key, setting.second.selected);
         }
         editor.apply();
     }

@@ -56,11 +56,11 @@ public class ReloadPageClickListener implements View.OnClickListener {
             final SettingsDocument settingsDocument = activity.parseStyle(parser);
 
 
-            activity.pagerAdapter.documents.set(index, settingsDocument);
+            activity.pagerAdapter.pages.set(index, settingsDocument);
 
-            SettingsStorage.saveProfile(activity.getSharedPreferences("Custom", Context.MODE_PRIVATE), "", settingsDocument);
+            ProfileStorage.saveProfile(activity.getSharedPreferences("Custom", Context.MODE_PRIVATE), "", settingsDocument);
             // Refreshes only the rows whose values differ from the new document.
-            for ( int i : activity.recyclerAdapter.diffPositions(settingsDocument) ) {
+            for ( int i : activity.recyclerAdapter.updateItems(settingsDocument) ) {
                 activity.recyclerAdapter.notifyItemRangeChanged(i, 1, false);
             }
             activity.applyStyleAt(index);

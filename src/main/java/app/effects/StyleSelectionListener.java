@@ -19,7 +19,7 @@ public class StyleSelectionListener implements PropertyAdapter.PropertyChangeLis
     /**
      * Persists the option to both the package-name prefs and "Custom". When a page other than the
      * last is showing, the current profile is first saved to "Custom", the last page is reloaded
-     * from the package prefs and shown, and the current page is rebuilt through reloadProfile.
+     * from the package prefs and shown, and the current page is rebuilt through loadStyle.
      */
     @Override
     public void applyStyle(ColorOption option, int index) {
@@ -31,15 +31,15 @@ public class StyleSelectionListener implements PropertyAdapter.PropertyChangeLis
         // The last page index is the adapter's item count minus one.
         final int lastPosition = viewPager.getAdapter().c() - 1;
         if(currentPosition != lastPosition){
-            final SettingsDocument lastProfile = activity.pagerAdapter.profiles.get(lastPosition);
+            final SettingsDocument lastProfile = activity.pagerAdapter.pages.get(lastPosition);
             //save profile at current position
-            ProfileStorage.saveProfile(custom, "", activity.pagerAdapter.profiles.get(currentPosition));
+            ProfileStorage.saveProfile(custom, "", activity.pagerAdapter.pages.get(currentPosition));
             //load profile from preferences
-            activity.pagerAdapter.profiles.set(lastPosition, ProfileStorage.loadProfile(saveProfile, "", lastProfile));
+            activity.pagerAdapter.pages.set(lastPosition, ProfileStorage.loadProfile(saveProfile, "", lastProfile));
             viewPager.setCurrentItem(lastPosition);
             //load activity profile at current position
-            SettingsDocument lastActivityProfile = activity.reloadProfile(currentPosition);
-            activity.pagerAdapter.profiles.set(currentPosition, lastActivityProfile);
+            SettingsDocument lastActivityProfile = activity.loadStyle(currentPosition);
+            activity.pagerAdapter.pages.set(currentPosition, lastActivityProfile);
         };
 
         //save to custom preferences

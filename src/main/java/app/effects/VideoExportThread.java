@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
-import app.base.StartupHost;
+import base.StartupHost;
 import app.billing.ActionDispatcher;
 import app.billing.LogMessageBuilder;
 import app.billing.StringJoiner;
@@ -16,7 +16,7 @@ import app.ffmpeg.FfmpegTask;
 import app.ffmpeg.TaskCounter;
 import app.media.ImageFileUtils;
 import app.media.MediaConstants;
-import app.util.ResourceNames;
+import text.ResourceNames;
 import com.arthenica.mobileffmpeg.Config;
 import com.example.myapplication.MySurfaceView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -73,10 +73,10 @@ public class VideoExportThread extends Thread {
       this.snapshot = current.copy(current.getConfig(), false);
       // One byte per overlay pixel. copyPixelsToBuffer throws if the buffer is smaller than the
       // bitmap's byte count.
-      this.pixels = ByteBuffer.allocate(host.overlayWidth * host.overlayHeight);
-      host.overlay.bitmap.copyPixelsToBuffer(this.pixels);
+      this.pixels = ByteBuffer.allocate(host.halfW * host.halfH);
+      host.overlay.alphaBitmap.copyPixelsToBuffer(this.pixels);
       // Released only after its pixels have been copied out.
-      host.overlay.release();
+      host.overlay.clear();
       ((Buffer)this.pixels).rewind();
       // Locale.US keeps ASCII digits in the name. Two exports started in the same second get the
       // same file name.
@@ -215,9 +215,9 @@ public class VideoExportThread extends Thread {
             frameFile.deleteOnExit();
             FileOutputStream stream = new FileOutputStream(frameFile);
             MySurfaceView source = this.host;
-            // Crops from the top-left corner to gridWidth - 1 by gridHeight - 1 pixels.
-            Bitmap frameBitmap = Bitmap.createBitmap(source.bitmap, 0, 0, source.gridWidth - 1, source.gridHeight - 1);
-            if (!this.host.activity.adManager.isAdFree()) {
+            // Crops from the top-left corner to kernelW - 1 by kernelH - 1 pixels.
+            Bitmap frameBitmap = Bitmap.createBitmap(source.bitmap, 0, 0, source.kernelW - 1, source.kernelH - 1);
+            if (!this.host.activity.prefs.hasPaidDevice()) {
                frameBitmap = ImageFileUtils.applyWatermark(frameBitmap);
             }
 
@@ -243,7 +243,7 @@ public class VideoExportThread extends Thread {
       String outputPath = this.outputDir + separator + this.fileName;
       // Produces, for example, -framerate 30 -i "<cache>/FRAME_%03d.png" plus " -q 0 " for mp4,
       // then the quoted output path. At 30 fps, 36 frames make 1.2 seconds of video.
-      String command = StringJoiner.joinStrings(LogMessageBuilder.begin("-framerate 30 -i \"").append(this.cacheDir).append(separator), this.framePattern, "\" ");
+      String command = StringJoiner.joinStrings(LogMessageBuilder.builderOf("-framerate 30 -i \"").append(this.cacheDir).append(separator), this.framePattern, "\" ");
       String fullCommand = (this.extension.equals("mp4") ? ResourceNames.concat(command, " -q 0 ") : command) + " \"" + outputPath + "\"";
       if (this.running) {
          ActionDispatcher dispatcher = new ActionDispatcher(this, outputPath);

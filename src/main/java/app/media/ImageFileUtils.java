@@ -3,7 +3,7 @@ package app.media;
 import app.billing.LogMessageBuilder;
 import app.billing.StringJoiner;
 import app.text.StringConcat;
-import app.ui.StartupHost;
+import base.StartupHost;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -69,7 +69,7 @@ public final class ImageFileUtils {
 
     public static void showMessageDialog(StartupHost startupHost, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(startupHost);
-        AlertController.AlertParams params = builder.P;
+        AlertController.AlertParams params = builder.a;
         params.f = message;
         params.i = "Got it";
         params.j = NoOpClickListener.INSTANCE;
@@ -105,7 +105,7 @@ public final class ImageFileUtils {
         String ext = isJpeg ? "jpeg" : "png";
         Bitmap.CompressFormat fmt = isJpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        String name = LogMessageBuilder.newBuilder("WP_").append(stamp).toString();
+        String name = LogMessageBuilder.builderOf("WP_").append(stamp).toString();
 
         OutputStream out;
         Uri uri;
@@ -122,7 +122,7 @@ public final class ImageFileUtils {
             uri = resolver.insert(meme, cv);
             out = resolver.openOutputStream(uri);
         } else {
-            String path = StringJoiner.join(new StringBuilder()
+            String path = StringJoiner.joinStrings(new StringBuilder()
                     .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()),
                     File.separator, folder);
             if (!new File(path).exists()) {

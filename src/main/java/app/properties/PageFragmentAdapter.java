@@ -1,5 +1,8 @@
 package app.properties;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
@@ -25,6 +28,19 @@ public class PageFragmentAdapter extends FragmentStateAdapter {
     public int c() {
         // One pager page per style document, so the page count follows the size of pages.
         return pages.size();
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        SettingsDocument page = pages.get(position);
+        Bundle arguments = new Bundle();
+        arguments.putInt("image", page.priority);
+        arguments.putString("name", page.label);
+        arguments.putString("id", page.rootTag);
+        arguments.putString("accesibility", page.capacity == 1 ? "OPEN" : page.capacity == 2 ? "REQUIRE_AD" : "CLOSE");
+        DrawingStyleFragment fragment = new DrawingStyleFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

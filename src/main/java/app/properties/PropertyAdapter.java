@@ -67,8 +67,8 @@ public class PropertyAdapter extends RecyclerView.Adapter {
             // A choice item counts as changed when either group differs in its selection or is
             // present on one side only.
             if (from instanceof ChoiceProperty) {
-                if (selectionChanged(((ChoiceProperty) from).left, ((ChoiceProperty) to).left)
-                    || selectionChanged(((ChoiceProperty) from).right, ((ChoiceProperty) to).right))
+                if (selectionChanged(((ChoiceProperty) from).first, ((ChoiceProperty) to).first)
+                    || selectionChanged(((ChoiceProperty) from).second, ((ChoiceProperty) to).second))
                     items_to_change.add(a);
             }
         }
@@ -114,6 +114,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
 
     public interface PropertyChangeListener
     {
+        void applyStyle(ColorOption option, int index);
     }
 
     public PropertyChangeListener listener; //style selection listener
@@ -179,29 +180,29 @@ public class PropertyAdapter extends RecyclerView.Adapter {
 
             PropertyAdapter.RadioHolder radioHolder = (PropertyAdapter.RadioHolder)holder;
 
-            if (item.left == null)
+            if (item.first == null)
                 radioHolder.leftGroup.setVisibility(View.GONE);
             else {
                 radioHolder.leftGroup.setVisibility(View.VISIBLE);
                 // A full bind rebuilds the buttons. A payload bind only re-checks them, assuming
                 // the buttons were built for the same options.
                 if (name_value_updated == 1) {
-                    radioHolder.leftName.setText(item.left.title);
-                    populateRadioGroup(radioHolder.leftGroup, (ChoiceProperty)items.get(pos), item.left, pos);
+                    radioHolder.leftName.setText(item.first.title);
+                    populateRadioGroup(radioHolder.leftGroup, (ChoiceProperty)items.get(pos), item.first, pos);
                 }
                 else
-                    checkSelected(radioHolder.leftGroup, item.left);
+                    checkSelected(radioHolder.leftGroup, item.first);
             }
-            if (item.right == null)
+            if (item.second == null)
                 radioHolder.rightGroup.setVisibility(View.GONE);
             else {
                 radioHolder.rightGroup.setVisibility(View.VISIBLE);
                 if (name_value_updated == 1) {
-                    radioHolder.rightName.setText(item.right.title);
-                    populateRadioGroup(radioHolder.rightGroup, (ChoiceProperty)items.get(pos), item.right, pos);
+                    radioHolder.rightName.setText(item.second.title);
+                    populateRadioGroup(radioHolder.rightGroup, (ChoiceProperty)items.get(pos), item.second, pos);
                 }
                 else
-                    checkSelected(radioHolder.rightGroup, item.right);
+                    checkSelected(radioHolder.rightGroup, item.second);
             }
 
         }
@@ -241,7 +242,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
             checkBox.setOnCheckedChangeListener(s);
         }
 
-        final PropertyAdapter outerAdapter() {
+        public final PropertyAdapter outerAdapter() {
             return PropertyAdapter.this;
         }
     }

@@ -12,6 +12,6 @@ public class SectionHeaderItem extends ListItemViewModel {
 
     @Override
     public String toString() {
-        return LogMessageBuilder.newBuilder("SectionListItemViewModel{text=").append((Object) this.text).append("}").toString();
+        return LogMessageBuilder.builderOf("SectionListItemViewModel{text=").append((Object) this.text).append("}").toString();
     }
 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.billing.License;
-import app.billing.LicensedDevice;
+import app.model.License;
+import app.model.LicensedDevice;
 import app.media.AesEncryptor;
 import app.media.ImageFileUtils;
 
@@ -31,9 +31,9 @@ public class UserStorage {
             String keyStr = android_id != null ? AesEncryptor.encrypt(android_id, android_id) : "KEY_PLACEHOLDER";
             if (userData != null) {
                 try {
-                    AesEncryptor.setKey(keyStr);
+                    AesEncryptor.initKey(keyStr);
                     Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
-                    cipher.init(Cipher.DECRYPT_MODE, AesEncryptor.secretKey);
+                    cipher.init(Cipher.DECRYPT_MODE, AesEncryptor.key);
                     userData = new String(cipher.doFinal(Base64.getDecoder().decode(userData)));
                 } catch (Exception ex) {
                     FirebaseCrashlytics.getInstance().recordException(ex);
@@ -46,7 +46,7 @@ public class UserStorage {
     }
 
     public boolean hasPaidDevice() {
-        String testLab = Settings.System.getString(WaterEffect.contextRef.get().getContentResolver(), "firebase.test.lab");
+        String testLab = Settings.System.getString(WaterEffect.appContext.get().getContentResolver(), "firebase.test.lab");
         if(Boolean.parseBoolean(testLab))
             return true;
         License life = getCurrentUser();

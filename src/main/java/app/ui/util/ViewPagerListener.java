@@ -1,6 +1,11 @@
 package app.ui.util;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
-public class ViewPagerListener extends ViewPager2.OnPageChangeCallback {
+public class ViewPagerListener implements ViewPager2.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+    }
 }

@@ -8,6 +8,7 @@ import app.effects.KernelThread;
 import app.effects.MenuClickListener;
 import app.effects.OptionsClickListener;
 import app.effects.PermissionResultCallback;
+import app.compat.PermissionHelper;
 import app.media.BitmapEntry;
 import app.media.ImageFileUtils;
 import app.media.MediaConstants;
@@ -121,7 +122,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
 
     public void takePhoto() {
         // Check for CAMERA runtime permission
-        if (a0.a_2.a(getBaseContext(), android.Manifest.permission.CAMERA)
+        if (PermissionHelper.checkSelfPermission(getBaseContext(), android.Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             // Permission is have, launch the camera to take the picture
             try {
@@ -375,8 +376,8 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Swallows exactly one selection and then clears the flag.
-        if(consumeNextMenuSelection) {
-            consumeNextMenuSelection = false;
+        if(cachedFlag) {
+            cachedFlag = false;
             return true;
         }
 
@@ -470,7 +471,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                     List<d1.b_2.c_2> swatches = quantizer.c;
 
                     SparseBooleanArray usedColors = new SparseBooleanArray();
-                    p.a_2<d1.c_2, d1.b_2.c_2> targetedColors = new p.a_2<>();
+                    androidx.collection.ArrayMap<d1.c_2, d1.b_2.c_2> targetedColors = new androidx.collection.ArrayMap<>();
 
                     // An empty swatch list leaves maxWeightSwatch null. The population score then
                     // divides by 1 instead.
@@ -620,7 +621,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                     // Closes the popup window when touch outside.
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.getContentView().setClipToOutline(true);
-                    popupWindow.showAtLocation(findViewById(R.id.constraintLayout), Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.constraintLayout), Gravity.CENTER, 0, 0);
 
                     // Set after showing, like in showPowerMenu, so touches reach
                     // TouchDismissListener.
@@ -698,7 +699,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                 return true;
 
             case R.id.action_help:
-                showHelpLayout(R.layout.main_help_layout);
+                showPopup(R.layout.main_help_layout);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -714,8 +715,8 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         if(hasFocus)
             updateQualityIcon();
         else {
-            if (menuHandler.currentTooltip != null && menuHandler.currentTooltip.b()) {
-                menuHandler.currentTooltip.a();
+            if (menuHandler.currentTooltip != null && menuHandler.currentTooltip.isShowing()) {
+                menuHandler.currentTooltip.dismiss();
             }
         }
     }
@@ -757,7 +758,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         });
 
         popupWindow.getContentView().setClipToOutline(true);
-        popupWindow.showAtLocation(findViewById(R.id.constraintLayout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.constraintLayout), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -859,7 +860,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
     }
 
     public void show_rewarded(View view){
-        showRewardedAd(() -> {});
+        showRewardedAd(v -> null);
     }
 
     @Override

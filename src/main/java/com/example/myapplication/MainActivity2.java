@@ -78,7 +78,7 @@ public class MainActivity2 extends StartupHost {
     public MainActivity2() {
         networkCallbackRegistered = false;
         resumeTime = System.currentTimeMillis();
-        networkCallback = new ConnectivityManager.NetworkCallback() {
+        networkCallback = new HelpActivityCallback(this) {
             @Override
             public void onAvailable(@NonNull Network network) {
                 super.onAvailable(network);
@@ -96,6 +96,15 @@ public class MainActivity2 extends StartupHost {
         };
     }
 
+    /** Network callback that carries its activity (DispatchRunnable case 0 reads it). */
+    public static class HelpActivityCallback extends ConnectivityManager.NetworkCallback {
+        public final MainActivity2 activity;
+
+        public HelpActivityCallback(MainActivity2 activity) {
+            this.activity = activity;
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +120,7 @@ public class MainActivity2 extends StartupHost {
         remoteConfig.setConfigSettingsAsync(configSettings); // применение конфигураций на клиенте
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults); // установка инициализационных значений
 
-        remoteConfig.activate().addOnCompleteListener(this, CallbackDispatcher.activateListener);
+        remoteConfig.activate().addOnCompleteListener(this, CallbackDispatcher.instanceZero);
         analytics = FirebaseAnalytics.getInstance(this);
         // The field is static, so the value is read once per process and survives activity
         // re-creation.
@@ -212,10 +221,10 @@ public class MainActivity2 extends StartupHost {
             String tooltip = ctx.getResources().getString(id);
             switch (attribute) {
                 case "vf_fun":
-                    vfFuns.selectedIndex = (Integer.parseInt(valuePref));
+                    vfFuns.selected = (Integer.parseInt(valuePref));
                     break;
                 case "cc_fun":
-                    mouseFuns.selectedIndex = Integer.parseInt(valuePref);
+                    mouseFuns.selected = Integer.parseInt(valuePref);
                     break;
 
                 case "vector_field_influence":

@@ -11,8 +11,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 
-import effects.NotificationRunnable;
-import maps.KeyValueMap;
+import app.effects.DispatchRunnable2;
+import androidx.collection.ArrayMap;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -22,7 +22,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         if (message.q == null) {
             Bundle data = message.p;
-            KeyValueMap<String, String> dataMap = new KeyValueMap<>();
+            ArrayMap<String, String> dataMap = new ArrayMap<>();
 
             for (String key : data.keySet()) {
                 Object rawValue = data.get(key);
@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 new Handler(
                         Looper.getMainLooper())
-                        .post(new NotificationRunnable(this,text));
+                        .post(new DispatchRunnable2(this,text));
             }
         }
     }

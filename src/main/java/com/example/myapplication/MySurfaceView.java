@@ -133,7 +133,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             AVD_scale = memoryInfo.lowMemory ? 0 : AVD_scale; //quality box 0 for low memory device
 
             //set properties
-            ProfileStorage.saveCurrentProfile(this.prefs, activity.getProfile(0));
+            ProfileStorage.saveCurrentProfile(this.prefs, activity.loadStyle(0));
             SharedPreferences.Editor edit = this.prefs.edit();
             edit.putInt("app_version", 23);
             edit.putInt("quality_index", AVD_scale);
@@ -151,7 +151,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public boolean onTouchEvent(MotionEvent evt) {
-        activity.menuHandler.onViewTouched(R.id.surfaceView);
+        activity.menuHandler.dismissTooltip(R.id.surfaceView);
         if (evt.getPointerCount() > 1 || (activity.popupWindow != null && activity.popupWindow.isShowing()) ) { //pop-up or second finger cancels the stroke
             overlay.clear();
             last_x =  null;
@@ -318,7 +318,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     public Bitmap adjustBitmap(BitmapEntry entry) {
         Bitmap result = entry.bitmap;
-        Integer bitmapRotationIndex = entry.index; //rotation in quarter turns, null if unknown
+        Integer bitmapRotationIndex = entry.id; //rotation in quarter turns, null if unknown
         if (bitmapRotationIndex != null) {
             int index = ImageFileUtils.getDisplayRotation(this.activity); //current display rotation
             int nSteps = bitmapRotationIndex - index;
@@ -360,7 +360,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         float wViewport = this.getWidth();
         float hViewport = this.getHeight();
 
-        float minDim = (float) activity.config.getValue("viewport_min_dim");
+        float minDim = (float) activity.remoteConfig.getLong("viewport_min_dim");
         float scale =  minDim /Math.min(wViewport, hViewport);
 
         wViewport = Math.round(wViewport*scale);

@@ -89,7 +89,7 @@ public class NewSettingActivity extends AdsBaseActivity {
         // The screen is locked only for non-premium users, and only when holiday_promo resolves to
         // false.
         boolean locked = false;
-        if (!entitlement.isPremium()) {
+        if (!prefs.hasPaidDevice()) {
             // Boolean lookup of "holiday_promo": activated configs first, then the defaults
             ConfigGetParameterHandler handler = remoteConfig.h;
             boolean holidayPromo;
@@ -225,7 +225,7 @@ public class NewSettingActivity extends AdsBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long openStylesCount = remoteConfig.c("open_styles_count");
+        long openStylesCount = remoteConfig.getLong("open_styles_count");
 
         if (styles == null) {
             ArrayList<SettingsDocument> allStyles = new ArrayList<>();
@@ -252,7 +252,7 @@ public class NewSettingActivity extends AdsBaseActivity {
             }
         }
 
-        signInHelper = new BillingHelper(this, entitlement);
+        signInHelper = new BillingHelper(this, prefs);
         setContentView(R.layout.activity_new_setting);
 
         toolbar = findViewById(R.id.settings_toolbar);
@@ -299,7 +299,7 @@ public class NewSettingActivity extends AdsBaseActivity {
             onBackPressed();
         } else if (id == R.id.action_help) {
             // A second press only clears the flag instead of opening the help popup again.
-            if (helpShown) helpShown = false;
+            if (cachedFlag) cachedFlag = false;
             else showPopup(R.layout.settings_help_layout);
         } else if (id == R.id.action_login) {
             if (!signInHelper.isLoggedIn()) signInHelper.checkPlayServices();
@@ -379,7 +379,7 @@ public class NewSettingActivity extends AdsBaseActivity {
             menu.findItem(R.id.action_login).setVisible(true);
             menu.findItem(R.id.action_logout).setVisible(false);
         }
-        if (entitlement.isPremium()) menu.findItem(R.id.action_upgrade).setVisible(false);
+        if (prefs.hasPaidDevice()) menu.findItem(R.id.action_upgrade).setVisible(false);
         else menu.findItem(R.id.action_upgrade).setVisible(true);
         // Must run before updateMenuItems, which reads the blocking flag set here.
         updateBannerVisibility();

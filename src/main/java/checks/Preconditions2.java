@@ -1,0 +1,7 @@
+package checks;
+
+public final class Preconditions2 {
+    public static void checkNotNull(Object value, String name) {
+        if (value == null) throw new NullPointerException(name + " must not be null");
+    }
+}

@@ -1,0 +1,5 @@
+package markers;
+
+/** Marks a constructor that takes no real argument. */
+public final class ClassMarker {
+}

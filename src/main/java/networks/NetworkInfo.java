@@ -1,0 +1,5 @@
+package networks;
+
+/** A mediated ad network. */
+public class NetworkInfo {
+}

@@ -1,0 +1,20 @@
+// Stand-in for AndroidX Toolbar: the framework Toolbar.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context) {
+        super(context);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** inflateMenu */
+    public void n(int menuRes) {
+        inflateMenu(menuRes);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for AndroidX ViewDataBinding: a binding holding its root view.
+package androidx.databinding;
+
+import android.view.View;
+
+public abstract class ViewDataBinding {
+    protected final DataBindingComponent mBindingComponent;
+    private final View root;
+
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root) {
+        this.mBindingComponent = bindingComponent;
+        this.root = root;
+    }
+
+    public abstract boolean setVariable(int variableId, Object value);
+
+    public View getRoot() {
+        return root;
+    }
+}

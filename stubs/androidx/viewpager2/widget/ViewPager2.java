@@ -1,0 +1,140 @@
+// Stand-in for AndroidX ViewPager2: a small working replacement (a frame showing the current page; swipes turn pages).
+package androidx.viewpager2.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ViewPager2 extends FrameLayout {
+    public final CompositeOnPageChangeCallback r = new CompositeOnPageChangeCallback();
+    private RecyclerView.Adapter adapter;
+    private final ArrayList<RecyclerView.ViewHolder> pages = new ArrayList<>();
+    private PageTransformer transformer;
+    private int current, selected = -1;
+    private float downX;
+    private boolean dragging;
+
+    public ViewPager2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+        current = 0;
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                for (int i = start; i < start + count && i < pages.size(); i++) adapter.bindViewHolder(pages.get(i), i);
+            }
+        });
+        populate();
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void populate() {
+        removeAllViews();
+        pages.clear();
+        for (int i = 0; i < adapter.c(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(this, adapter.e(i));
+            pages.add(holder);
+            addView(holder.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            adapter.bindViewHolder(holder, i);
+        }
+        show();
+    }
+
+    private void show() {
+        for (int i = 0; i < pages.size(); i++) {
+            View page = pages.get(i).itemView;
+            page.setVisibility(i == current ? VISIBLE : GONE);
+            if (transformer != null) transformer.transformPage(page, i - current);
+        }
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        c(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        c(item, smoothScroll);
+    }
+
+    // setCurrentItem
+    public void c(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.c() <= 0) return;
+        current = Math.max(0, Math.min(item, adapter.c() - 1));
+        if (pages.size() != adapter.c()) populate(); else show();
+        if (current != selected) {
+            selected = current;
+            r.c(current);
+        }
+    }
+
+    public void setPageTransformer(PageTransformer transformer) {
+        this.transformer = transformer;
+        if (adapter != null) show();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return swipe(ev) || dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        swipe(ev);
+        return true;
+    }
+
+    private boolean swipe(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) dragging = true;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (dragging) c(current + (dx < 0 ? 1 : -1), true);
+                dragging = false;
+                break;
+        }
+        return dragging;
+    }
+
+    public abstract static class OnPageChangeCallback {
+        // onPageSelected
+        public void c(int position) {
+        }
+    }
+
+    public static final class CompositeOnPageChangeCallback extends OnPageChangeCallback {
+        public final List<OnPageChangeCallback> a = new ArrayList<>();
+
+        @Override
+        public void c(int position) {
+            for (OnPageChangeCallback callback : new ArrayList<>(a)) callback.c(position);
+        }
+    }
+
+    public interface PageTransformer {
+        void transformPage(View page, float position);
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the AppLovin SDK's MaxAdViewAdListener.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the AppLovin SDK's MaxReward.
+package com.applovin.mediation;
+
+public interface MaxReward {
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for the data transport job service: finishes every job at once.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+public class JobInfoSchedulerService extends JobService {
+    public static int p;
+
+    @Override
+    public boolean onStartJob(JobParameters params) { return false; }
+
+    @Override
+    public boolean onStopJob(JobParameters params) { return false; }
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for the data transport WorkInitializer.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+public class WorkInitializer {
+    public EventStore b;
+    public WorkScheduler c;
+    public SynchronizationGuard d;
+}

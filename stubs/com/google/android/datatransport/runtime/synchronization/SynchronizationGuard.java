@@ -1,0 +1,10 @@
+// Plain stand-in for the data transport SynchronizationGuard.
+package com.google.android.datatransport.runtime.synchronization;
+
+public interface SynchronizationGuard {
+    <T> T c(CriticalSection<T> section);
+
+    interface CriticalSection<T> {
+        T execute();
+    }
+}

@@ -1,0 +1,41 @@
+// Plain stand-in for the AdMob SDK's banner view: a plain View whose every load fails with no fill.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.internal.ads.NoFill;
+import com.google.android.gms.internal.ads.zzbhb;
+
+public final class AdManagerAdView extends View {
+    public final Loader p = new Loader();
+    private AdListener listener;
+    private String adUnitId;
+    private AdSize adSize;
+
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public final class Loader {
+        public void d(zzbhb request) {
+            NoFill.post(error -> {
+                if (listener != null) listener.n(error);
+            });
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play services' ApiException factory.
+package com.google.android.gms.common.internal;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+public class ApiExceptionUtil {
+    /** fromStatus */
+    public static ApiException a(Status status) {
+        return new ApiException(status);
+    }
+}

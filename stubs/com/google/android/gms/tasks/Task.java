@@ -1,0 +1,116 @@
+// Stand-in for Play services Tasks: a small working replacement; listeners run on the main thread.
+package com.google.android.gms.tasks;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Task<T> {
+    private final List<Runnable> waiting = new ArrayList<>();
+    private boolean complete;
+    private T result;
+    private Exception exception;
+
+    synchronized boolean finish(T value, Exception e) {
+        if (complete) return false;
+        complete = true;
+        result = value;
+        exception = e;
+        for (Runnable r : waiting) post(r);
+        waiting.clear();
+        return true;
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    private synchronized Task<T> whenDone(Runnable r) {
+        if (complete) post(r); else waiting.add(r);
+        return this;
+    }
+
+    public synchronized boolean isComplete() { return complete; }
+
+    public synchronized boolean isSuccessful() { return complete && exception == null; }
+
+    public boolean q() { return isSuccessful(); }
+
+    public synchronized T getResult() {
+        if (!complete) throw new IllegalStateException("Task is not yet complete");
+        if (exception != null) throw new RuntimeExecutionException(exception);
+        return result;
+    }
+
+    public T m() { return getResult(); }
+
+    public <X extends Throwable> T n(Class<X> type) throws X {
+        Exception e = getException();
+        if (type.isInstance(e)) throw type.cast(e);
+        return getResult();
+    }
+
+    public synchronized Exception getException() { return exception; }
+
+    public Exception l() { return getException(); }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        return whenDone(() -> listener.a(this));
+    }
+
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        return addOnCompleteListener(listener);
+    }
+
+    public Task<T> b(Activity activity, OnCompleteListener<T> listener) {
+        return addOnCompleteListener(listener);
+    }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        return whenDone(() -> { if (isSuccessful()) listener.b(result); });
+    }
+
+    public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
+        return addOnSuccessListener(listener);
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        return whenDone(() -> { if (!isSuccessful()) listener.onFailure(exception); });
+    }
+
+    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
+        return addOnFailureListener(listener);
+    }
+
+    public <R> Task<R> continueWith(Continuation<T, R> continuation) {
+        TaskCompletionSource<R> source = new TaskCompletionSource<>();
+        whenDone(() -> {
+            try {
+                source.setResult(continuation.then(this));
+            } catch (RuntimeExecutionException e) {
+                source.setException((Exception) e.getCause());
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
+        return source.getTask();
+    }
+
+    public <R> Task<R> onSuccessTask(SuccessContinuation<T, R> continuation) {
+        TaskCompletionSource<R> source = new TaskCompletionSource<>();
+        whenDone(() -> {
+            if (!isSuccessful()) { source.setException(exception); return; }
+            try {
+                Task<R> next = continuation.then(result);
+                if (next == null) source.setResult(null);
+                else next.addOnCompleteListener(t -> source.finish(t.result, t.exception));
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
+        return source.getTask();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Material Snackbar: plain, shows its text as a Toast.
+package com.google.android.material.snackbar;
+
+import android.view.View;
+import android.widget.Toast;
+
+public final class Snackbar {
+    public static final int LENGTH_SHORT = -1;
+    private final Toast toast;
+
+    private Snackbar(Toast toast) {
+        this.toast = toast;
+    }
+
+    // make
+    public static Snackbar j(View view, CharSequence text, int duration) {
+        return new Snackbar(Toast.makeText(view.getContext(), text, duration == LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG));
+    }
+
+    // show
+    public void k() {
+        toast.show();
+    }
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for Play Core's review service: there is no Play Store to ask.
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+public final class zzi {
+    final Context context;
+
+    public zzi(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the Firebase common registrar: only its value cleaner.
+package com.google.firebase;
+
+public class FirebaseCommonRegistrar {
+    public static String a(String value) {
+        return value.replace(' ', '_').replace('/', '_');
+    }
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for Crashlytics report persistence: its directories and file listing.
+package com.google.firebase.crashlytics.internal.persistence;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class CrashlyticsReportPersistence {
+    public File c, d, e;
+
+    @SafeVarargs
+    public static List<File> a(List<File>... lists) {
+        List<File> all = new ArrayList<>();
+        for (List<File> list : lists) all.addAll(list);
+        return all;
+    }
+
+    public static List<File> e(File dir, FilenameFilter filter) {
+        File[] files = dir == null ? null : dir.listFiles(filter);
+        return files == null ? Collections.emptyList() : Arrays.asList(files);
+    }
+}

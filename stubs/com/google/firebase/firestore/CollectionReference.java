@@ -1,0 +1,14 @@
+// Stand-in for Firestore's CollectionReference.
+package com.google.firebase.firestore;
+
+public class CollectionReference {
+    private final FirebaseFirestore firestore;
+    private final String path;
+
+    CollectionReference(FirebaseFirestore firestore, String path) {
+        this.firestore = firestore;
+        this.path = path;
+    }
+
+    public DocumentReference document(String id) { return new DocumentReference(path + "/" + id, firestore); }
+}

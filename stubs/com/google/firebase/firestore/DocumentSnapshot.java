@@ -1,0 +1,25 @@
+// Stand-in for Firestore's DocumentSnapshot.
+package com.google.firebase.firestore;
+
+import com.google.firebase.firestore.model.Document;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+public class DocumentSnapshot {
+    private final Document document;
+
+    public DocumentSnapshot(FirebaseFirestore firestore, String path, Document document, boolean fromCache, boolean pendingWrites) {
+        this.document = document;
+    }
+
+    public boolean exists() { return document != null && document.a(); }
+
+    public Map<String, Object> getData() {
+        return exists() ? DocumentReference.GSON.fromJson(document.json, new TypeToken<Map<String, Object>>() {}.getType()) : null;
+    }
+
+    public <T> T toObject(Class<T> type) {
+        return exists() ? DocumentReference.GSON.fromJson(document.json, type) : null;
+    }
+}

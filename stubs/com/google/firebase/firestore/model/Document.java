@@ -1,0 +1,21 @@
+// Stand-in for Firestore's model Document: a path and its JSON (null when there is no document).
+package com.google.firebase.firestore.model;
+
+public class Document {
+    public final String path;
+    public final String json;
+
+    public Document(String path, String json) {
+        this.path = path;
+        this.json = json;
+    }
+
+    // found document
+    public boolean a() { return json != null; }
+
+    // no document
+    public boolean f() { return json == null; }
+
+    // local mutations pending: never (no server)
+    public boolean c() { return false; }
+}

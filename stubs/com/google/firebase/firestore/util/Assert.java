@@ -1,0 +1,8 @@
+// Stand-in for Firestore's assertions.
+package com.google.firebase.firestore.util;
+
+public class Assert {
+    public static void c(boolean condition, String message, Object... args) {
+        if (!condition) throw new AssertionError(String.format(message, args));
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for Firebase Installations: no registration is done.
+package com.google.firebase.installations;
+
+public class FirebaseInstallations {
+    public void b(boolean forceRefresh) {
+    }
+}

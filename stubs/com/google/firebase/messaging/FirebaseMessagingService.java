@@ -1,0 +1,18 @@
+// Plain stand-in for Firebase Messaging's service: no transport; messages come only from the caller.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    // New registration token.
+    public void e(String token) {
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Firebase Performance's app state monitor.
+package com.google.firebase.perf.application;
+
+public class AppStateMonitor {
+    private static final AppStateMonitor INSTANCE = new AppStateMonitor();
+
+    public static AppStateMonitor a() { return INSTANCE; }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Firebase Performance's gauge manager.
+package com.google.firebase.perf.session.gauges;
+
+public class GaugeManager {
+    private static final GaugeManager INSTANCE = new GaugeManager();
+
+    public static GaugeManager getInstance() { return INSTANCE; }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Firebase Performance's transport manager.
+package com.google.firebase.perf.transport;
+
+public class TransportManager {
+    public static final TransportManager H = new TransportManager();
+}

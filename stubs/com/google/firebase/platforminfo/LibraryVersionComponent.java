@@ -1,0 +1,8 @@
+// Plain stand-in for Firebase platform info's LibraryVersionComponent.
+package com.google.firebase.platforminfo;
+
+public class LibraryVersionComponent {
+    public interface VersionExtractor<T> {
+        String e(T context);
+    }
+}

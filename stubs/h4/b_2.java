@@ -1,0 +1,14 @@
+// Plain stand-in for a shrunk Crashlytics file filter: files of one session.
+package h4;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class b_2 implements FilenameFilter {
+    private final String sessionId;
+
+    public b_2(String sessionId) { this.sessionId = sessionId; }
+
+    @Override
+    public boolean accept(File dir, String name) { return name.startsWith(sessionId); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Billing's consume parameters.
+package i2;
+
+public final class f_2 {
+    public String a; // purchase token
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play Billing's SKU request entry.
+package i2;
+
+public final class r_2 {
+    public final String a; // SKU
+
+    public r_2(String sku) {
+        this.a = sku;
+    }
+}
