@@ -31,6 +31,13 @@ public final class AdManagerAdView extends View {
         this.listener = listener;
     }
 
+    // An empty banner takes its ad size (in dp), not the whole parent.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : Math.round(adSize.width * dp), adSize == null ? 0 : Math.round(adSize.height * dp));
+    }
+
     public final class Loader {
         public void d(zzbhb request) {
             NoFill.post(error -> {
