@@ -72,8 +72,10 @@ JNIEXPORT void JNICALL
 Java_com_example_myapplication_MySurfaceView_smoothMass(JNIEnv *env, jobject obj, jlong kernel, jfloat eX, jfloat eY) {
     if (kernel == 0) return;
     Kernel *k = K(kernel);
-    int rx = (int) lroundf(eX < 0 ? 0 : eX), ry = (int) lroundf(eY < 0 ? 0 : eY);
+    int rx = (int) lroundf(fminf(fmaxf(eX, 0.0f), (float) k->w));
+    int ry = (int) lroundf(fminf(fmaxf(eY, 0.0f), (float) k->h));
     float *row = calloc((size_t) k->w * k->h, sizeof(float));
+    if (row == NULL) return;
     for (int y = 0; y < k->h; y++)
         for (int x = 0; x < k->w; x++) {
             float s = 0; int c = 0;
@@ -126,10 +128,12 @@ Java_com_example_myapplication_MySurfaceView_modifyVectorField(JNIEnv *env, jobj
     int hw = (k->w + 1) / 2, hh = (k->h + 1) / 2;
     jsize len = (*env)->GetArrayLength(env, mask);
     jbyte *m = (*env)->GetByteArrayElements(env, mask, NULL);
+    if (m == NULL) return;
     /* spread the painted cells over brush_radius half-cells */
-    int spread = (int) lroundf(k->brush_radius);
+    int spread = (int) lroundf(fminf(fmaxf(k->brush_radius, 0.0f), 16.0f));
     float a = (float) angle * (float) M_PI / 180.0f, ca = cosf(a), sa = sinf(a);
-    float cell = fmaxf(2.0f, k->brush_radius * 6.0f * k->scale);
+    /* scale is screen dpi over the quality scale: the cell is brush_radius eighths of an inch */
+    float cell = fmaxf(2.0f, k->brush_radius * k->scale / 8.0f);
     float speed = k->influence * 0.05f * (0.5f + k->psi) * (1.0f + k->mouse_vel);
     for (int y = 0; y < k->h; y++)
         for (int x = 0; x < k->w; x++) {
@@ -232,6 +236,7 @@ Java_com_example_myapplication_MySurfaceView_setProperty(JNIEnv *env, jobject ob
     float *fields[] = {&k->psi, &k->rho, &k->tau, &k->cc_strength, &k->brush_radius,
                        &k->influence, &k->mouse_vel, &k->use_mass};
     const char *name = (*env)->GetStringUTFChars(env, key, NULL);
+    if (name == NULL) return;
     for (int i = 0; i < 8; i++)
         if (strcmp(name, names[i]) == 0) *fields[i] = value;
     (*env)->ReleaseStringUTFChars(env, key, name);
