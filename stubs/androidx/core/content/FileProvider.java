@@ -22,21 +22,15 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 
 public class FileProvider extends ContentProvider {
-    private static final HashMap<String, PathStrategy> strategies = new HashMap<>();
     private PathStrategy strategy;
 
-    /** getPathStrategy: the roots declared for this authority. */
-    public static synchronized PathStrategy a(Context context, String authority) {
-        PathStrategy s = strategies.get(authority);
-        if (s == null) {
-            try {
-                s = parse(context, authority);
-            } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
-                throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
-            }
-            strategies.put(authority, s);
+    /** getPathStrategy: the roots declared for this authority (read afresh, so a new app sandbox gets its own dirs). */
+    public static PathStrategy a(Context context, String authority) {
+        try {
+            return parse(context, authority);
+        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
+            throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
         }
-        return s;
     }
 
     private static PathStrategy parse(Context context, String authority) throws IOException, org.xmlpull.v1.XmlPullParserException {
