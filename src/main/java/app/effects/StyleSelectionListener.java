@@ -39,6 +39,8 @@ public class StyleSelectionListener implements PropertyAdapter.PropertyChangeLis
             viewPager.setCurrentItem(lastPosition);
             //load activity profile at current position
             SettingsDocument lastActivityProfile = activity.loadStyle(currentPosition);
+            // The fresh copy keeps the page's access state (loadStyle gives the locked default).
+            lastActivityProfile.capacity = activity.pagerAdapter.pages.get(currentPosition).capacity;
             activity.pagerAdapter.pages.set(currentPosition, lastActivityProfile);
         };
 

@@ -5,7 +5,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-/** Holds the style pages; while blocking (screen locked) no touch reaches them. */
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.properties.PageFragmentAdapter;
+
+/** Holds the style pages; while blocking (screen locked) no touch reaches a locked (closed) page. */
 public class BlockingLayout extends FrameLayout {
     public boolean blocking;
 
@@ -19,12 +23,19 @@ public class BlockingLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return blocking || super.onInterceptTouchEvent(event);
+        return locked() || super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Intercepted touches end here, consumed.
-        return blocking || super.onTouchEvent(event);
+        return locked() || super.onTouchEvent(event);
+    }
+
+    // Open and ad-gated pages still take taps (an ad-gated one asks for a rewarded ad).
+    private boolean locked() {
+        ViewPager2 pager = getChildAt(0) instanceof ViewPager2 ? (ViewPager2) getChildAt(0) : null;
+        if (!blocking || pager == null || !(pager.getAdapter() instanceof PageFragmentAdapter)) return blocking;
+        return ((PageFragmentAdapter) pager.getAdapter()).pages.get(pager.getCurrentItem()).capacity == 3;
     }
 }
