@@ -2,9 +2,6 @@
 package i2;
 
 public final class r_2 {
-    public final String a; // SKU
-
     public r_2(String sku) {
-        this.a = sku;
     }
 }

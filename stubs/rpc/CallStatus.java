@@ -1,12 +1,6 @@
-// Plain stand-in for a gRPC-like call status: a code (gRPC numbering) and a description.
+// Plain stand-in for a gRPC-like call status: its description; no server, so none is made.
 package rpc;
 
 public final class CallStatus {
-    public final int code;
-    public final String description;
-
-    public CallStatus(int code, String description) {
-        this.code = code;
-        this.description = description;
-    }
+    public String description;
 }

@@ -2,10 +2,5 @@
 package rpc;
 
 public class CallStatusException extends Exception {
-    public final CallStatus status;
-
-    public CallStatusException(CallStatus status) {
-        super(status.description);
-        this.status = status;
-    }
+    public CallStatus status;
 }

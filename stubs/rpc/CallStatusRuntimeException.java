@@ -2,10 +2,5 @@
 package rpc;
 
 public class CallStatusRuntimeException extends RuntimeException {
-    public final CallStatus status;
-
-    public CallStatusRuntimeException(CallStatus status) {
-        super(status.description);
-        this.status = status;
-    }
+    public CallStatus status;
 }

@@ -2,7 +2,5 @@
 package rpc;
 
 public class ChannelHandle {
-    public boolean released;
-
-    public void release() { released = true; }
+    public void release() {}
 }

@@ -4,11 +4,9 @@ package androidx.databinding;
 import android.view.View;
 
 public abstract class ViewDataBinding {
-    protected final DataBindingComponent mBindingComponent;
     private final View root;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root) {
-        this.mBindingComponent = bindingComponent;
         this.root = root;
     }
 

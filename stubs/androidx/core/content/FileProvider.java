@@ -42,14 +42,9 @@ public class FileProvider extends ContentProvider {
         while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
             if (type != XmlPullParser.START_TAG) continue;
             String tag = in.getName();
-            File base = null;
-            if ("root-path".equals(tag)) base = new File("/");
-            else if ("files-path".equals(tag)) base = context.getFilesDir();
-            else if ("cache-path".equals(tag)) base = context.getCacheDir();
-            else if ("external-path".equals(tag)) base = Environment.getExternalStorageDirectory();
-            else if ("external-files-path".equals(tag)) base = context.getExternalFilesDir(null);
-            else if ("external-cache-path".equals(tag)) base = context.getExternalCacheDir();
-            else if ("external-media-path".equals(tag) && context.getExternalMediaDirs().length > 0) base = context.getExternalMediaDirs()[0];
+            // the two root kinds res/xml/file_paths.xml names
+            File base = "external-path".equals(tag) ? Environment.getExternalStorageDirectory()
+                    : "external-files-path".equals(tag) ? context.getExternalFilesDir(null) : null;
             if (base != null) {
                 String path = in.getAttributeValue(null, "path");
                 File root = path == null ? base : new File(base, path);

@@ -8,14 +8,12 @@ import ad.view.AdLifecycle;
 
 public class e_2 extends FrameLayout {
     public Web x;
-    private b0_2 session;
 
     public e_2(Context context, q_2 message, AdLifecycle listener) {
         super(context);
     }
 
     public void setOmidManager(b0_2 session) {
-        this.session = session;
     }
 
     public Web getWebView() {

@@ -14,21 +14,18 @@ import powermenu.BaseMenuAdapter;
 import powermenu.ItemCallback;
 
 public abstract class AbstractPowerMenu<E, T extends BaseMenuAdapter<E>> {
-    /** the popup window */
     public final PopupWindow e;
-    /** the menu list */
     public final ListView h;
     /** the item-selection callback */
     public ItemCallback<E> i;
     /** showBackground */
     public final boolean l;
-    public final T adapter;
     /** the list's item-click listener: hands the item to i */
     public final AdapterView.OnItemClickListener s;
 
     @SuppressWarnings("unchecked")
     protected AbstractPowerMenu(Context context, AbstractPowerMenu.Builder<E, T> builder) {
-        adapter = builder.adapter;
+        T adapter = builder.adapter;
         l = builder.b;
         h = new ListView(context);
         h.setDivider(null);
@@ -70,7 +67,6 @@ public abstract class AbstractPowerMenu<E, T extends BaseMenuAdapter<E>> {
 
     /** The builder's settings: b showBackground, c lifecycle owner, d animation, e corner radius, f shadow, g width, i items. */
     public abstract static class Builder<E, T extends BaseMenuAdapter<E>> {
-        public final Context context;
         public final T adapter;
         public boolean b = true;
         public androidx.lifecycle.i_2 c;
@@ -80,8 +76,7 @@ public abstract class AbstractPowerMenu<E, T extends BaseMenuAdapter<E>> {
         public int g;
         public final java.util.ArrayList<E> i = new java.util.ArrayList<>();
 
-        protected Builder(Context context, T adapter) {
-            this.context = context;
+        protected Builder(T adapter) {
             this.adapter = adapter;
         }
     }

@@ -11,7 +11,7 @@ public class CustomPowerMenu<E, T extends BaseMenuAdapter<E>> extends AbstractPo
 
     public static class a_2<E, T extends BaseMenuAdapter<E>> extends AbstractPowerMenu.Builder<E, T> {
         public a_2(Context context, T adapter) {
-            super(context, adapter);
+            super(adapter);
         }
     }
 }

@@ -1,35 +1,24 @@
-// Plain stand-in for Play Billing's SkuDetails: the store's JSON (a) and parsed JSON (b).
+// Plain stand-in for Play Billing's SkuDetails: the store's JSON (a) and parsed JSON (b); without a store none is made.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final String a;
-    public final JSONObject b;
+    public String a;
+    public JSONObject b;
 
-    public SkuDetails(String json) throws JSONException {
-        this.a = json;
-        this.b = new JSONObject(json);
-    }
-
-    /** SKU */
+    // SKU
     public String a() {
         return b.optString("productId");
     }
 
-    /** item type */
+    // item type
     public String b() {
         return b.optString("type");
     }
 
-    /** package name */
+    // package name
     public String c() {
         return b.optString("packageName");
-    }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + a;
     }
 }

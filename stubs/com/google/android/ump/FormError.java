@@ -2,16 +2,10 @@
 package com.google.android.ump;
 
 public final class FormError {
-    private final int code;
     private final String message;
 
-    public FormError(int code, String message) {
-        this.code = code;
+    public FormError(String message) {
         this.message = message;
-    }
-
-    public int getErrorCode() {
-        return code;
     }
 
     public String getMessage() {

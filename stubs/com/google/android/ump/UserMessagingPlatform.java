@@ -20,6 +20,6 @@ public final class UserMessagingPlatform {
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         new Handler(Looper.getMainLooper()).post(() ->
-                listener.onConsentFormDismissed(new FormError(1, "No privacy options form is available.")));
+                listener.onConsentFormDismissed(new FormError("No privacy options form is available.")));
     }
 }

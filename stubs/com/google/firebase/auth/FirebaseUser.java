@@ -1,25 +1,17 @@
-// Stand-in for Firebase Auth's FirebaseUser.
+// Stand-in for Firebase Auth's FirebaseUser: only a uid (no server tells the email or name).
 package com.google.firebase.auth;
 
 public class FirebaseUser {
-    private final String uid, email, displayName;
+    private final String uid;
 
-    FirebaseUser(String uid, String email, String displayName) {
-        this.uid = uid;
-        this.email = email;
-        this.displayName = displayName;
-    }
+    FirebaseUser(String uid) { this.uid = uid; }
 
     public String getUid() { return uid; }
-
-    public String getEmail() { return email; }
-
-    public String getDisplayName() { return displayName; }
 
     // Shrunk names the code uses: Z0 uid, V0 email, U0 display name.
     public String Z0() { return uid; }
 
-    public String V0() { return email; }
+    public String V0() { return null; }
 
-    public String U0() { return displayName; }
+    public String U0() { return null; }
 }

@@ -3,10 +3,8 @@ package com.google.firebase.auth;
 
 public class GoogleAuthCredential extends AuthCredential {
     final String idToken;
-    final String accessToken;
 
     public GoogleAuthCredential(String idToken, String accessToken) {
         this.idToken = idToken;
-        this.accessToken = accessToken;
     }
 }

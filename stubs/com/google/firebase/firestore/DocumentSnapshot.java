@@ -2,9 +2,6 @@
 package com.google.firebase.firestore;
 
 import com.google.firebase.firestore.model.Document;
-import com.google.gson.reflect.TypeToken;
-
-import java.util.Map;
 
 public class DocumentSnapshot {
     private final Document document;
@@ -14,10 +11,6 @@ public class DocumentSnapshot {
     }
 
     public boolean exists() { return document != null && document.a(); }
-
-    public Map<String, Object> getData() {
-        return exists() ? DocumentReference.GSON.fromJson(document.json, new TypeToken<Map<String, Object>>() {}.getType()) : null;
-    }
 
     public <T> T toObject(Class<T> type) {
         return exists() ? DocumentReference.GSON.fromJson(document.json, type) : null;

@@ -23,7 +23,7 @@ public class FirebaseRemoteConfig {
 
     // Nothing is fetched, so the settings change nothing.
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Tasks.forResult(null);
+        return Tasks.e(null);
     }
 
     // Reads <defaultsMap><entry><key/><value/></entry>...</defaultsMap>.
@@ -44,22 +44,16 @@ public class FirebaseRemoteConfig {
                 }
             }
         } catch (Exception e) {
-            return Tasks.forException(e);
+            return Tasks.d(e);
         }
         h.d = defaults;
-        return Tasks.forResult(null);
+        return Tasks.e(null);
     }
 
     // Nothing was fetched, so there is nothing new to activate.
-    public Task<Boolean> activate() { return Tasks.forResult(false); }
-
-    public Task<Boolean> fetchAndActivate() { return activate(); }
+    public Task<Boolean> activate() { return Tasks.e(false); }
 
     public long getLong(String key) { return h.getLong(key); }
 
     public String getString(String key) { return h.getString(key); }
-
-    public boolean getBoolean(String key) { return h.getBoolean(key); }
-
-    public double getDouble(String key) { return h.getDouble(key); }
 }

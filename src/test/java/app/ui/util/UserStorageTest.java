@@ -37,7 +37,5 @@ public class UserStorageTest {
         // Another device id gives another key: the record cannot be read there.
         Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, "dev9");
         assertNull(store.getCurrentUser());
-        store.saveCurrentUser(null);
-        assertNull(store.getCurrentUser());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +152,7 @@ public class EditorJobsTest {
     @Test
     public void openImageFromIntentThenUpload() throws Exception {
         start(image("a.png", RED));
+        assertNotEquals(0, a.surfaceView.kernelAddress);
         assertEquals(RED, centre());
         upload(image("b.png", BLUE));
         assertEquals(4, a.powerMenu.h.getCount()); // no camera, no capture row

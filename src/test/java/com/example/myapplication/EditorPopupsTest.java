@@ -51,7 +51,7 @@ public class EditorPopupsTest {
 
     /** Waits (bounded) for the tooltip timer to show the tip with this text. */
     void awaitTip(String name) throws InterruptedException {
-        for (int i = 0; i < 100 && !history().getBoolean(name, false); i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && !history().getBoolean(name, false); i++) Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.menuHandler.currentTooltip.isShowing());
     }

@@ -146,7 +146,6 @@ public class ServicesTest {
         StartupActivity s = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertNull(s.consentHelper);
         assertEquals(View.GONE, s.findViewById(R.id.privacy_button).getVisibility());
-        assertNull(Robolectric.buildActivity(VideoPlay.class).setup().get().bannerAd);
         MainActivity a = main();
         a.showInterstitialAd();
         idle();

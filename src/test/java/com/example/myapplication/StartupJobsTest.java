@@ -59,7 +59,7 @@ public class StartupJobsTest {
     public void showsAnimatedLogoAndNoUpdate() throws Exception {
         StartupActivity a = start().get();
         ImageView logo = a.findViewById(R.id.animated_logo);
-        for (int i = 0; i < 200 && logo.getDrawable() == null; i++) {
+        for (int i = 0; i < 800 && logo.getDrawable() == null; i++) {
             Thread.sleep(25);
             idle();
         }

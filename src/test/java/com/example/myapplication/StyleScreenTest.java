@@ -60,7 +60,7 @@ public class StyleScreenTest {
     @After
     public void reset() {
         NewSettingActivity.styles = null;
-        NewSettingActivity.purchaseDialogShown = false;
+        NewSettingActivity.purchaseDialogShown = true; // no random purchase offer outside its own test
         AdsBaseActivity.attemptsCount2 = null;
         FirebaseRemoteConfig.getInstance().h.c = null;
         FirebaseAuth.getInstance().e();
@@ -237,6 +237,7 @@ public class StyleScreenTest {
 
     @Test
     public void purchaseOfferComesOncePerProcess() {
+        NewSettingActivity.purchaseDialogShown = false;
         NewSettingActivity a = open();
         for (int i = 0; i < 200 && a.dialog == null; i++) select(a, i % 2 == 0 ? 1 : 3 + i % 3);
         assertTrue(a.dialog.isShowing());

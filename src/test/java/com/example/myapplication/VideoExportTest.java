@@ -76,7 +76,6 @@ public class VideoExportTest {
     @Test
     public void exportsPaintedImageAndPlaysIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
-        ShadowMediaScannerConnection.reset();
         MainActivity a = paintedActivity();
         popupView(a, R.id.video_button).performClick();
         assertTrue(a.popupWindow.isShowing());
@@ -117,7 +116,6 @@ public class VideoExportTest {
     @Test
     public void failedEncodingIsReported() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
-        ShadowMediaScannerConnection.reset();
         MainActivity a = paintedActivity();
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         movies.mkdirs();
@@ -138,7 +136,6 @@ public class VideoExportTest {
     @Test
     public void cancelStopsExportAndClosesPopup() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(WRITE);
-        ShadowMediaScannerConnection.reset();
         MainActivity a = paintedActivity();
         popupView(a, R.id.video_button).performClick();
         assertFalse(a.popupWindow.isShowing());

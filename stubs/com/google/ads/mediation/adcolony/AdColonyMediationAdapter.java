@@ -14,6 +14,6 @@ public class AdColonyMediationAdapter {
     }
 
     public static AdError createSdkError() {
-        return new AdError(100, "The SDK returned a failure callback.", "com.google.ads.mediation.adcolony");
+        return new AdError(100, "The SDK returned a failure callback.");
     }
 }

@@ -1,14 +1,12 @@
-// Plain stand-in for the AdMob SDK's AdError: code a, message b, domain c.
+// Plain stand-in for the AdMob SDK's AdError: code a, message b.
 package com.google.android.gms.ads;
 
 public class AdError {
     public final int a;
     public final String b;
-    public final String c;
 
-    public AdError(int code, String message, String domain) {
+    public AdError(int code, String message) {
         a = code;
         b = message;
-        c = domain;
     }
 }

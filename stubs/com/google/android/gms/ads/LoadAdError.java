@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 public class LoadAdError extends AdError {
     private final ResponseInfo info;
 
-    public LoadAdError(int code, String message, String domain, ResponseInfo info) {
-        super(code, message, domain);
+    public LoadAdError(int code, String message, ResponseInfo info) {
+        super(code, message);
         this.info = info;
     }
 

@@ -33,8 +33,6 @@ public class Task<T> {
         return this;
     }
 
-    public synchronized boolean isComplete() { return complete; }
-
     public synchronized boolean isSuccessful() { return complete && exception == null; }
 
     public boolean q() { return isSuccessful(); }
@@ -67,50 +65,5 @@ public class Task<T> {
 
     public Task<T> b(Activity activity, OnCompleteListener<T> listener) {
         return addOnCompleteListener(listener);
-    }
-
-    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-        return whenDone(() -> { if (isSuccessful()) listener.b(result); });
-    }
-
-    public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
-        return addOnSuccessListener(listener);
-    }
-
-    public Task<T> addOnFailureListener(OnFailureListener listener) {
-        return whenDone(() -> { if (!isSuccessful()) listener.onFailure(exception); });
-    }
-
-    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
-        return addOnFailureListener(listener);
-    }
-
-    public <R> Task<R> continueWith(Continuation<T, R> continuation) {
-        TaskCompletionSource<R> source = new TaskCompletionSource<>();
-        whenDone(() -> {
-            try {
-                source.setResult(continuation.then(this));
-            } catch (RuntimeExecutionException e) {
-                source.setException((Exception) e.getCause());
-            } catch (Exception e) {
-                source.setException(e);
-            }
-        });
-        return source.getTask();
-    }
-
-    public <R> Task<R> onSuccessTask(SuccessContinuation<T, R> continuation) {
-        TaskCompletionSource<R> source = new TaskCompletionSource<>();
-        whenDone(() -> {
-            if (!isSuccessful()) { source.setException(exception); return; }
-            try {
-                Task<R> next = continuation.then(result);
-                if (next == null) source.setResult(null);
-                else next.addOnCompleteListener(t -> source.finish(t.result, t.exception));
-            } catch (Exception e) {
-                source.setException(e);
-            }
-        });
-        return source.getTask();
     }
 }

@@ -2,21 +2,15 @@
 package com.google.android.gms.tasks;
 
 public final class Tasks {
-    private Tasks() {}
+    // forResult
+    public static <T> Task<T> e(T result) { return done(result, null); }
 
-    public static <T> Task<T> forResult(T result) {
-        TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        source.setResult(result);
-        return source.getTask();
+    // forException
+    public static <T> Task<T> d(Exception e) { return done(null, e); }
+
+    private static <T> Task<T> done(T result, Exception e) {
+        Task<T> task = new Task<>();
+        task.finish(result, e);
+        return task;
     }
-
-    public static <T> Task<T> forException(Exception e) {
-        TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        source.setException(e);
-        return source.getTask();
-    }
-
-    public static <T> Task<T> e(T result) { return forResult(result); }
-
-    public static <T> Task<T> d(Exception e) { return forException(e); }
 }

@@ -1,12 +1,10 @@
-// Stand-in for Firestore's model Document: a path and its JSON (null when there is no document).
+// Stand-in for Firestore's model Document: its JSON (null when there is no document).
 package com.google.firebase.firestore.model;
 
 public class Document {
-    public final String path;
     public final String json;
 
-    public Document(String path, String json) {
-        this.path = path;
+    public Document(String json) {
         this.json = json;
     }
 

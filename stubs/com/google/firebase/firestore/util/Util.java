@@ -7,8 +7,6 @@ import rpc.CallStatus;
 
 public class Util {
     public static FirebaseFirestoreException d(CallStatus status) {
-        FirebaseFirestoreException.Code[] codes = FirebaseFirestoreException.Code.values();
-        FirebaseFirestoreException.Code code = status.code >= 0 && status.code < codes.length ? codes[status.code] : FirebaseFirestoreException.Code.UNKNOWN;
-        return new FirebaseFirestoreException(status.description, code);
+        return new FirebaseFirestoreException(status.description, FirebaseFirestoreException.Code.UNKNOWN);
     }
 }

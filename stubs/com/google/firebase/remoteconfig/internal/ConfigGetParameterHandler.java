@@ -47,21 +47,4 @@ public class ConfigGetParameterHandler {
         f(key, "Long");
         return 0L;
     }
-
-    public double getDouble(String key) {
-        String v = value(key);
-        try {
-            if (v != null) return Double.parseDouble(v.trim());
-        } catch (NumberFormatException ignored) {
-        }
-        f(key, "Double");
-        return 0.0;
-    }
-
-    public boolean getBoolean(String key) {
-        String v = value(key);
-        if (v != null && e.matcher(v).matches()) return true;
-        if (v == null || !f.matcher(v).matches()) f(key, "Boolean");
-        return false;
-    }
 }

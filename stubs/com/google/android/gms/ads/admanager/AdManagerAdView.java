@@ -12,7 +12,6 @@ import com.google.android.gms.internal.ads.zzbhb;
 public final class AdManagerAdView extends View {
     public final Loader p = new Loader();
     private AdListener listener;
-    private String adUnitId;
     private AdSize adSize;
 
     public AdManagerAdView(Context context) {
@@ -20,7 +19,6 @@ public final class AdManagerAdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

@@ -1,10 +1,5 @@
-// Stand-in for Play services' tagged logger.
+// Stand-in for Play services' logger.
 package com.google.android.gms.common.logging;
 
 public class Logger {
-    public final String tag;
-
-    public Logger(String tag) {
-        this.tag = tag;
-    }
 }

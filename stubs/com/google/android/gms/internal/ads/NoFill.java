@@ -12,6 +12,6 @@ import java.util.function.Consumer;
 public final class NoFill {
     public static void post(Consumer<LoadAdError> to) {
         new Handler(Looper.getMainLooper()).post(() ->
-                to.accept(new LoadAdError(3, "No fill.", "com.google.android.gms.ads", new ResponseInfo(null))));
+                to.accept(new LoadAdError(3, "No fill.", new ResponseInfo(null))));
     }
 }

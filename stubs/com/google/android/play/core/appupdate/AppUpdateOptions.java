@@ -1,38 +1,22 @@
-// Stand-in for Play Core's update options (update type, asset pack deletion).
+// Stand-in for Play Core's update options: no update is ever available, so they are not kept.
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateOptions {
-    public final int updateType;
-    public final boolean allowAssetPackDeletion;
-
-    AppUpdateOptions(int updateType, boolean allowAssetPackDeletion) {
-        this.updateType = updateType;
-        this.allowAssetPackDeletion = allowAssetPackDeletion;
-    }
-
     public static AppUpdateOptions defaultOptions(int updateType) {
-        return new AppUpdateOptions(updateType, false);
+        return new AppUpdateOptions();
     }
 
     public static Builder newBuilder(int updateType) {
-        return new Builder(updateType);
+        return new Builder();
     }
 
     public static class Builder {
-        final int updateType;
-        boolean allowAssetPackDeletion;
-
-        Builder(int updateType) {
-            this.updateType = updateType;
-        }
-
         public Builder setAllowAssetPackDeletion(boolean allow) {
-            allowAssetPackDeletion = allow;
             return this;
         }
 
         public AppUpdateOptions build() {
-            return new AppUpdateOptions(updateType, allowAssetPackDeletion);
+            return new AppUpdateOptions();
         }
     }
 }

@@ -6,10 +6,7 @@ import android.app.Activity;
 import com.google.android.play.core.tasks.Task;
 
 public final class zzd {
-    final zzi service;
-
     public zzd(zzi service) {
-        this.service = service;
     }
 
     /** requestReviewFlow */

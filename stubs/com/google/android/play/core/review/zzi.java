@@ -4,9 +4,6 @@ package com.google.android.play.core.review;
 import android.content.Context;
 
 public final class zzi {
-    final Context context;
-
     public zzi(Context context) {
-        this.context = context;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Sign-In's account: id (q) and ID token (r). A sign-in result Intent carries it as the
-// Parcelable extra "googleSignInAccount".
+// Stand-in for Google Sign-In's account: id (q) and ID token (r), carried as the result extra "googleSignInAccount".
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
@@ -21,17 +20,5 @@ public class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(q);
-        out.writeString(r);
     }
-
-    public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {
-        public GoogleSignInAccount createFromParcel(Parcel in) {
-            return new GoogleSignInAccount(in.readString(), in.readString());
-        }
-
-        public GoogleSignInAccount[] newArray(int size) {
-            return new GoogleSignInAccount[size];
-        }
-    };
 }

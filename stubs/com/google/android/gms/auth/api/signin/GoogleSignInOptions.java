@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's options: requested scopes, whether an ID token is wanted, and the server client id.
+// Stand-in for Google Sign-In's options: nothing reads them here (the sign-in screen does not exist).
 package com.google.android.gms.auth.api.signin;
 
 import java.util.HashSet;
@@ -6,32 +6,19 @@ import java.util.Set;
 
 public class GoogleSignInOptions {
     public static final String C = "openid";
-    public static final GoogleSignInOptions A = new GoogleSignInOptions(Set.of("profile"), false, null);
-
-    public final Set<String> scopes;
-    public final boolean idTokenRequested;
-    public final String serverClientId;
-
-    GoogleSignInOptions(Set<String> scopes, boolean idTokenRequested, String serverClientId) {
-        this.scopes = scopes;
-        this.idTokenRequested = idTokenRequested;
-        this.serverClientId = serverClientId;
-    }
+    public static final GoogleSignInOptions A = new GoogleSignInOptions();
 
     public static class Builder {
-        public final Set<String> a;
-        public boolean d;
-        public String e;
+        public final Set<String> a = new HashSet<>(); // scopes
+        public boolean d;  // ID token requested
+        public String e;   // server client id
 
         public Builder(GoogleSignInOptions options) {
-            a = new HashSet<>(options.scopes);
-            d = options.idTokenRequested;
-            e = options.serverClientId;
         }
 
-        /** build */
+        // build
         public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(Set.copyOf(a), d, e);
+            return new GoogleSignInOptions();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.logging.Logger;
 
 public final class zbm {
-    public static final Logger a = new Logger("GoogleSignInCommon");
+    public static final Logger a = new Logger();
 
     /** signOut */
     public static PendingResult c(GoogleApiClient client, Context context, boolean local) {
