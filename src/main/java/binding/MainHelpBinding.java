@@ -10,9 +10,7 @@ import com.magicart.watereffect.R;
 
 /** Binding of main_help_layout: variable 1 is the name line (app name and version). */
 public class MainHelpBinding extends ViewDataBinding {
-    public static final int NAME = 1;
-    public final TextView nameView;
-    public String name;
+    final TextView nameView;
 
     public MainHelpBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -21,9 +19,8 @@ public class MainHelpBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != NAME) return false;
-        name = (String) value;
-        if (nameView != null) nameView.setText(name);
+        if (variableId != 1) return false;
+        nameView.setText((String) value);
         return true;
     }
 }

@@ -3,29 +3,21 @@ package ad.view;
 import com.adcolony.sdk.g_2;
 import com.adcolony.sdk.h_2;
 
-/** Callbacks for an interstitial request; each does nothing unless overridden. */
+/** Callbacks for an interstitial request. */
 public abstract class InterstitialLifecycle {
-    public void a(g_2 ad) {
-    }
+    public abstract void a(g_2 ad);
 
-    public void b(g_2 ad) {
-    }
+    public abstract void b(g_2 ad);
 
-    public void c(g_2 ad) {
-    }
+    public abstract void c(g_2 ad);
 
-    public void d(g_2 ad, String info, int code) {
-    }
+    public abstract void d(g_2 ad, String info, int code);
 
-    public void e(g_2 ad) {
-    }
+    public abstract void e(g_2 ad);
 
-    public void f(g_2 ad) {
-    }
+    public abstract void f(g_2 ad);
 
-    public void g(g_2 ad) {
-    }
+    public abstract void g(g_2 ad);
 
-    public void h(h_2 zone) {
-    }
+    public abstract void h(h_2 zone);
 }

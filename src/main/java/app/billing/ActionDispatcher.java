@@ -18,31 +18,22 @@ import app.effects.NetworkListener;
 import app.effects.ScanCompletedListener;
 import app.effects.VideoExportThread;
 
-/**
- * One listener object for three jobs, fixed by the constructor: kind 0 the review flow request,
- * kind 1 the custom-style list height, kind 2 the end of an FFmpeg export.
- */
+/** One listener for three jobs, by constructor: review flow, custom-style list height, FFmpeg export end. */
 public final class ActionDispatcher implements OnCompleteListener, NetworkListener, ExecuteCallback {
-  /** FFmpeg's return code for a cancelled run. */
-  static final int RETURN_CODE_CANCEL = 255;
-  public final int kind;
-  public final Object target;
-  public final Object argument;
+  final Object target;
+  final Object argument;
 
   public ActionDispatcher(MainActivity activity, zzd reviewManager) {
-    this.kind = 0;
     this.target = activity;
     this.argument = reviewManager;
   }
 
   public ActionDispatcher(View layout, ListView list) {
-    this.kind = 1;
     this.target = layout;
     this.argument = list;
   }
 
   public ActionDispatcher(VideoExportThread exportThread, String outputPath) {
-    this.kind = 2;
     this.target = exportThread;
     this.argument = outputPath;
   }
@@ -51,7 +42,7 @@ public final class ActionDispatcher implements OnCompleteListener, NetworkListen
   @Override
   public void onComplete(Task task) {
     MainActivity activity = (MainActivity) target;
-    if (task.isSuccessful() && !activity.isFinishing()) {
+    if (task.isSuccessful()) {
       ((zzd) argument).launchReviewFlow(activity, (ReviewInfo) task.getResult())
           .a(new ResultDispatcher(activity));
     }
@@ -63,7 +54,6 @@ public final class ActionDispatcher implements OnCompleteListener, NetworkListen
     ListView list = (ListView) argument;
     ListAdapter adapter = list.getAdapter();
     ViewGroup.LayoutParams params = list.getLayoutParams();
-    if (adapter == null || params == null) return;
     int height = 0;
     for (int i = 0; i < adapter.getCount(); i++) {
       View row = adapter.getView(i, null, list);
@@ -72,7 +62,6 @@ public final class ActionDispatcher implements OnCompleteListener, NetworkListen
     }
     params.height = Math.min(height, layout.getResources().getDisplayMetrics().heightPixels / 2);
     list.setLayoutParams(params);
-    layout.requestLayout();
   }
 
   /** A style file was deleted: fit the list to the rows left. */
@@ -89,11 +78,9 @@ public final class ActionDispatcher implements OnCompleteListener, NetworkListen
     if (returnCode == 0) {
       MediaScannerConnection.scanFile(activity, new String[]{(String) argument}, null,
           new ScanCompletedListener(exportThread));
-    } else if (returnCode != RETURN_CODE_CANCEL) {
+    } else if (returnCode != 255) { // 255: cancelled
       activity.showMessageRes(R.string.some_error);
     }
-    if (exportThread.popup != null && exportThread.popup.isShowing()) {
-      exportThread.popup.dismiss();
-    }
+    exportThread.popup.dismiss();
   }
 }

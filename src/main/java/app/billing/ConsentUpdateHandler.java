@@ -1,14 +1,11 @@
 package app.billing;
 
-import com.example.myapplication.MainActivity;
-
 import app.effects.NetworkListener;
 import tasks.Startable;
 
 /**
- * Loads a screen's full-screen ads under the consent stored on the start screen, and loads again
- * whenever the network comes back. kind 1: MainActivity (rewarded and interstitial), kind 2:
- * NewSettingActivity (rewarded).
+ * Loads a screen's full-screen ads under the stored consent, again whenever the network comes
+ * back. kind 1: MainActivity (rewarded and interstitial), kind 2: NewSettingActivity (rewarded).
  */
 public class ConsentUpdateHandler implements NetworkListener, Startable {
     public final AdsBaseActivity activity;
@@ -28,8 +25,7 @@ public class ConsentUpdateHandler implements NetworkListener, Startable {
     /** The loaders skip themselves on paid devices, while an ad is held or a load is running. */
     @Override
     public void notifyChanged() {
-        if (activity.isFinishing() || activity.isDestroyed()) return;
         activity.loadRewardedAd();
-        if (kind == 1 && activity instanceof MainActivity) activity.loadInterstitialAd();
+        if (kind == 1) activity.loadInterstitialAd();
     }
 }

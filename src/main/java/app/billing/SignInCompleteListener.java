@@ -15,8 +15,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
 
     @Override
     public void a(Task task) {
-        if (session.callback == null) return;
-        if (task.isSuccessful() && session.auth.f != null) {
+        if (task.isSuccessful()) {
             session.callback.onSignedIn(session.auth.f);
         } else {
             Log.e("LoginBillingHelper", "signInWithCredential failed", task.getException());

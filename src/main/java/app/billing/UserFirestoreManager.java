@@ -1,6 +1,5 @@
 package app.billing;
 
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.model.License;
@@ -20,19 +19,16 @@ public class UserFirestoreManager {
     public void fetchUser(String uid) {
         FirebaseFirestore.getInstance().collection("users").document(uid).get()
                 .addOnCompleteListener(task -> {
-                    if (callback == null) return;
                     if (!task.isSuccessful()) {
                         callback.onUserLoadFailed(task.getException());
                         return;
                     }
-                    DocumentSnapshot snapshot = task.getResult();
-                    License user = snapshot != null && snapshot.exists() ? snapshot.toObject(License.class) : null;
+                    License user = task.getResult().toObject(License.class);
                     callback.onUserLoaded(user != null ? user : new License(uid));
                 });
     }
 
     public void saveUser(License user) {
-        if (user == null || user.getUid() == null) return;
         FirebaseFirestore.getInstance().collection("users").document(user.getUid()).set(user);
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
 
 /** Runs one FFmpeg command off the main thread and reports its return code on the main thread. */
 public class FfmpegTask extends AsyncTask<Void, Void, Integer> {
-    public final long id;
-    public final String[] arguments;
-    public final ExecuteCallback callback;
+    final long id;
+    final String[] arguments;
+    final ExecuteCallback callback;
 
     public FfmpegTask(long id, String command, ExecuteCallback callback) {
         this.id = id;
@@ -22,7 +22,7 @@ public class FfmpegTask extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected Integer doInBackground(Void... voids) {
-        FfmpegSession session = new FfmpegSession(id, arguments);
+        FfmpegSession session = new FfmpegSession(id);
         Config.c.add(session);
         try {
             return Config.nativeFFmpegExecute(id, arguments);
@@ -33,31 +33,26 @@ public class FfmpegTask extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer returnCode) {
-        if (callback != null) callback.apply(id, returnCode);
+        callback.apply(id, returnCode);
     }
 
     /** Splits on spaces; a part in single or double quotes stays one argument, without the quotes. */
-    public static String[] parseArguments(String command) {
+    static String[] parseArguments(String command) {
         List<String> args = new ArrayList<>();
         StringBuilder current = new StringBuilder();
         char quote = 0;
-        boolean inArg = false;
-        for (char c : command.toCharArray()) {
+        for (char c : (command + " ").toCharArray()) {
             if (quote != 0) {
                 if (c == quote) quote = 0; else current.append(c);
             } else if (c == '"' || c == '\'') {
                 quote = c;
-                inArg = true;
-            } else if (c == ' ') {
-                if (inArg) args.add(current.toString());
-                current.setLength(0);
-                inArg = false;
-            } else {
+            } else if (c != ' ') {
                 current.append(c);
-                inArg = true;
+            } else if (current.length() > 0) {
+                args.add(current.toString());
+                current.setLength(0);
             }
         }
-        if (inArg) args.add(current.toString());
         return args.toArray(new String[0]);
     }
 }

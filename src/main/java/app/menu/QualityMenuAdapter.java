@@ -21,9 +21,7 @@ public class QualityMenuAdapter extends BaseMenuAdapter<IconMenuItem> {
         view.findViewById(R.id.item_power_menu_title).setVisibility(View.GONE);
         ImageView icon = view.findViewById(R.id.item_power_menu_icon);
         icon.setImageDrawable(items.get(position).icon);
-        icon.setVisibility(View.VISIBLE);
-        // Lets the base class forward row clicks to the menu's item listener.
-        super.getView(position, view, parent);
-        return view;
+        // The base class forwards row clicks to the menu's item listener.
+        return super.getView(position, view, parent);
     }
 }

@@ -25,10 +25,6 @@ public class LicensedDevice {
         this.paid = paid;
     }
 
-    public PurchaseRecord getPurchase() {
-        return purchase;
-    }
-
     public void setPurchase(PurchaseRecord purchase) {
         this.purchase = purchase;
     }

@@ -6,7 +6,7 @@ import android.text.SpannedString;
 /** One row of a sectioned list; the getters give the plain defaults (no detail, no icons). */
 public class ListItemViewModel {
     public enum ViewType {
-        SECTION, SECTION_CENTERED, SIMPLE, DETAIL, RIGHT_DETAIL;
+        SECTION, SECTION_CENTERED, SIMPLE, DETAIL;
 
         public final int index = ordinal();
     }

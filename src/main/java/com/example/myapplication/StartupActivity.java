@@ -28,11 +28,7 @@ import java.io.IOException;
 public class StartupActivity extends AdsBaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    /**
-     * Registered in field initializers, before the activity reaches STARTED. The ResultCallback2
-     * kind matches each contract: 0 TakePicture, 1 camera permission, 2 GetContent. The callback
-     * takes any result type, hence the raw casts.
-     */
+    // ResultCallback2 kinds: 0 TakePicture, 1 camera permission, 2 GetContent (raw casts: it takes any result).
     public final ActivityResultLauncher<Uri> captureImageLauncher =
             registerForActivityResult(new ActivityResultContracts.TakePicture(), (ActivityResultCallback) new ResultCallback2(this, 0));
 
@@ -42,8 +38,6 @@ public class StartupActivity extends AdsBaseActivity {
     public final ActivityResultLauncher<String> pickImageLauncher =
             registerForActivityResult(new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallback2(this, 2));
 
-    public UpdateChecker updateChecker;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +46,7 @@ public class StartupActivity extends AdsBaseActivity {
         // The logo animation is decoded off the UI thread and started once it is set.
         new AnimationLoadThread(this, this).start();
 
-        findViewById(R.id.pick_button).setOnClickListener(this::pick_image);
+        findViewById(R.id.pick_button).setOnClickListener(v -> pickImageLauncher.launch("image/*", null));
         View captureButton = findViewById(R.id.capture_button);
         captureButton.setOnClickListener(this::do_capture);
         // Capture is offered only on devices with a camera.
@@ -66,16 +60,10 @@ public class StartupActivity extends AdsBaseActivity {
             privacyButton.setVisibility(View.GONE);
         }
 
-        updateChecker = new UpdateChecker(this);
+        new UpdateChecker(this);
     }
 
-    public void pick_image(View view) {
-        pickImageLauncher.launch("image/*", null);
-    }
-
-    /**
-     * Without the camera permission it is asked for first, and a grant comes back here.
-     */
+    // Without the camera permission it is asked for first, and a grant comes back here.
     public void do_capture(View view) {
         if (PermissionHelper.checkSelfPermission(getBaseContext(), android.Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {

@@ -13,29 +13,15 @@ import app.properties.PageFragmentAdapter;
 public class BlockingLayout extends FrameLayout {
     public boolean blocking;
 
-    public BlockingLayout(Context context) {
-        super(context);
-    }
-
     public BlockingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // Open and ad-gated pages still take taps (an ad-gated one asks for a rewarded ad).
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return locked() || super.onInterceptTouchEvent(event);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        // Intercepted touches end here, consumed.
-        return locked() || super.onTouchEvent(event);
-    }
-
-    // Open and ad-gated pages still take taps (an ad-gated one asks for a rewarded ad).
-    private boolean locked() {
-        ViewPager2 pager = getChildAt(0) instanceof ViewPager2 ? (ViewPager2) getChildAt(0) : null;
-        if (!blocking || pager == null || !(pager.getAdapter() instanceof PageFragmentAdapter)) return blocking;
-        return ((PageFragmentAdapter) pager.getAdapter()).pages.get(pager.getCurrentItem()).capacity == 3;
+        ViewPager2 pager = (ViewPager2) getChildAt(0);
+        return blocking && ((PageFragmentAdapter) pager.getAdapter()).pages.get(pager.getCurrentItem()).capacity == 3
+                || super.onInterceptTouchEvent(event);
     }
 }
