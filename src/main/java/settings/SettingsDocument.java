@@ -47,41 +47,43 @@ implements Parcelable {
      */
     public void save(File file) throws IOException {
         XmlSerializer xmlSerializer = Xml.newSerializer();
-        FileWriter fileWriter = new FileWriter(file);
-        xmlSerializer.setOutput(fileWriter);
-        xmlSerializer.startDocument(null, null);
-        xmlSerializer.startTag("", this.rootTag);
-        for (ColorOption colorOption : this.entries) {
-            String value;
-            if (colorOption instanceof FloatSetting) {
-                value = String.valueOf(((FloatSetting)colorOption).value);
-            } else {
-                if (colorOption instanceof IntSetting) {
-                    value = String.valueOf(((IntSetting)colorOption).value);
+        // The writer is closed on every path, also when writing throws.
+        try (FileWriter fileWriter = new FileWriter(file)) {
+            xmlSerializer.setOutput(fileWriter);
+            xmlSerializer.startDocument(null, null);
+            xmlSerializer.startTag("", this.rootTag);
+            for (ColorOption colorOption : this.entries) {
+                String value;
+                if (colorOption instanceof FloatSetting) {
+                    value = String.valueOf(((FloatSetting)colorOption).value);
                 } else {
-                    if (colorOption instanceof BoolSetting) {
-                        value = String.valueOf(((BoolSetting)colorOption).value);
+                    if (colorOption instanceof IntSetting) {
+                        value = String.valueOf(((IntSetting)colorOption).value);
                     } else {
-                        // A choice yields two attributes, so its two part names must not clash
-                        // with other attribute names.
-                        if (!(colorOption instanceof ChoiceProperty)) continue;
-                        // a choice is written as two attributes, one per part
-                        String firstName = String.valueOf(((ChoiceProperty)colorOption).first.key);
-                        String firstValue = String.valueOf(((ChoiceProperty)colorOption).first.selected);
-                        String secondName = String.valueOf(((ChoiceProperty)colorOption).second.key);
-                        String secondValue = String.valueOf(((ChoiceProperty)colorOption).second.selected);
-                        xmlSerializer.attribute("", firstName, firstValue);
-                        xmlSerializer.attribute("", secondName, secondValue);
-                        continue;
+                        if (colorOption instanceof BoolSetting) {
+                            value = String.valueOf(((BoolSetting)colorOption).value);
+                        } else {
+                            // A choice yields two attributes, so its two part names must not clash
+                            // with other attribute names.
+                            if (!(colorOption instanceof ChoiceProperty)) continue;
+                            // a choice is written as two attributes, one per part
+                            String firstName = String.valueOf(((ChoiceProperty)colorOption).first.key);
+                            String firstValue = String.valueOf(((ChoiceProperty)colorOption).first.selected);
+                            String secondName = String.valueOf(((ChoiceProperty)colorOption).second.key);
+                            String secondValue = String.valueOf(((ChoiceProperty)colorOption).second.selected);
+                            xmlSerializer.attribute("", firstName, firstValue);
+                            xmlSerializer.attribute("", secondName, secondValue);
+                            continue;
+                        }
                     }
                 }
+                xmlSerializer.attribute("", colorOption.key, value);
             }
-            xmlSerializer.attribute("", colorOption.key, value);
+            xmlSerializer.endTag("", this.rootTag);
+            xmlSerializer.endDocument();
+            // Flushing pushes buffered XML into the file after the document is closed.
+            fileWriter.flush();
         }
-        xmlSerializer.endTag("", this.rootTag);
-        xmlSerializer.endDocument();
-        // Flushing pushes buffered XML into the file after the document is closed.
-        fileWriter.flush();
     }
 
     @Override

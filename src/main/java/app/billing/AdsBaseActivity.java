@@ -249,7 +249,8 @@ public class AdsBaseActivity extends MainActivity2 {
         if (!loadAllowed) return;
 
 
-        // Cleared before the request is sent. RewardedLoadListener restores it on both outcomes.
+        // Cleared before the request is sent. RewardedLoadListener restores it on both outcomes,
+        // and it is restored below when the request is never sent.
         loadAllowed = false;
 
         // Create a new ad request.
@@ -267,9 +268,12 @@ public class AdsBaseActivity extends MainActivity2 {
             zzcch service = rewardedLoader.a;
             if (service != null) {
                 service.W1(zzbdc.a.a(rewardedLoader.b, requestParcel), new zzccu(load, rewardedLoader));
+            } else {
+                loadAllowed = true;
             }
         } catch (RemoteException e) {
             zzcgg.i("#007 Could not call remote method.", e);
+            loadAllowed = true;
         }
     }
 
@@ -402,10 +406,11 @@ public class AdsBaseActivity extends MainActivity2 {
         ResponseInfo responseInfo = loadAdError.d();
         String adapterClassName;
         try {
-            zzbgr delegate = responseInfo.a;
+            // A load that failed without any response (no network, say) carries no response info.
+            zzbgr delegate = responseInfo != null ? responseInfo.a : null;
             if (delegate != null) {
-                // Stays null when there is no delegate or the remote call fails, and null is
-                // stored in the bundle as is.
+                // Stays null when there is no response info, no delegate or the remote call fails,
+                // and null is stored in the bundle as is.
                 adapterClassName = delegate.c();
             } else {
                 adapterClassName = null;

@@ -23,10 +23,10 @@ public final class ColorSelectionListener implements AdapterView.OnItemClickList
         NewSettingActivity activity = this.activity;
         ListView listView = this.listView;
         AtomicInteger selectedIndex = this.selectedIndex;
-        // getChildAt counts visible children, so the stored position matches the row only while
-        // the list has not scrolled.
-        View previous = listView.getChildAt(selectedIndex.get());
-        previous.setBackgroundColor(0);
+        // getChildAt counts visible children, so the stored position is taken from the first
+        // visible one. A row scrolled out of sight has no child.
+        View previous = listView.getChildAt(selectedIndex.get() - listView.getFirstVisiblePosition());
+        if (previous != null) previous.setBackgroundColor(0);
         view.setBackgroundColor(activity.getColor(R.color.bk_salad));
         selectedIndex.set(position);
     }

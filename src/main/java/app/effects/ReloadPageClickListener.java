@@ -45,11 +45,12 @@ public class ReloadPageClickListener implements View.OnClickListener {
         // is replaced.
         pager.setCurrentItem(index, false );
 
-        try {
+        // files[0] is the list of style files, and fileIndex must point inside it.
+        // The file is closed whether parsing succeeds or fails.
+        try (FileInputStream input = new FileInputStream(files[0][fileIndex.get()])) {
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
-            // files[0] is the list of style files, and fileIndex must point inside it.
-            parser.setInput(new FileInputStream(files[0][fileIndex.get()]), null);
+            parser.setInput(input, null);
 
             // Moves past START_DOCUMENT before parseStyle reads the tags.
             parser.next();

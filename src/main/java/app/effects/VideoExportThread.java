@@ -134,11 +134,11 @@ public class VideoExportThread extends Thread {
    }
 
    /**
-    * Does nothing if the thread is not alive. Otherwise it blocks until the thread ends, then
-    * cancels registered FFmpeg sessions and closes the popup.
+    * Does nothing if the thread is not alive and no FFmpeg session is registered. Otherwise it
+    * blocks until the thread ends, then cancels registered FFmpeg sessions and closes the popup.
     */
    public void cancel() {
-      if (!this.isAlive()) {
+      if (!this.isAlive() && Config.c.isEmpty()) {
          return;
       }
 
@@ -214,16 +214,20 @@ public class VideoExportThread extends Thread {
             File frameFile = new File(this.cacheDir, frameName);
             frameFile.deleteOnExit();
             FileOutputStream stream = new FileOutputStream(frameFile);
-            MySurfaceView source = this.host;
-            // Crops from the top-left corner to kernelW - 1 by kernelH - 1 pixels.
-            Bitmap frameBitmap = Bitmap.createBitmap(source.bitmap, 0, 0, source.kernelW - 1, source.kernelH - 1);
-            if (!this.host.activity.prefs.hasPaidDevice()) {
-               frameBitmap = ImageFileUtils.applyWatermark(frameBitmap);
-            }
+            // Closed also when cropping, watermarking or compressing throws.
+            try {
+               MySurfaceView source = this.host;
+               // Crops from the top-left corner to kernelW - 1 by kernelH - 1 pixels.
+               Bitmap frameBitmap = Bitmap.createBitmap(source.bitmap, 0, 0, source.kernelW - 1, source.kernelH - 1);
+               if (!this.host.activity.prefs.hasPaidDevice()) {
+                  frameBitmap = ImageFileUtils.applyWatermark(frameBitmap);
+               }
 
-            frameBitmap.compress(this.compressFormat, 100, stream);
-            stream.flush();
-            stream.close();
+               frameBitmap.compress(this.compressFormat, 100, stream);
+               stream.flush();
+            } finally {
+               stream.close();
+            }
          } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();

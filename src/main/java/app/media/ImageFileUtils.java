@@ -156,7 +156,8 @@ public final class ImageFileUtils {
 
         Rect clip = canvas.getClipBounds();
         if (clip.height() > clip.width()) {
-            clip.top = clip.right - clip.left;
+            clip.top = (clip.height() - clip.width()) / 2;
+            clip.bottom = clip.top + clip.width();
         } else {
             clip.left = (clip.width() - clip.height()) / 2;
             clip.right = clip.left + clip.height();

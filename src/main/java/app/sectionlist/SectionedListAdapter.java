@@ -53,9 +53,9 @@ public abstract class SectionedListAdapter extends BaseAdapter implements View.O
     }
 
     // Rebuilds the flat item list: each non-empty section contributes its header followed by its rows
+    // Observers are told once the new list is in place.
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         this.items = new ArrayList();
         int sectionCount = getSectionCount();
         this.sectionStarts = new HashMap(sectionCount);
@@ -70,6 +70,7 @@ public abstract class SectionedListAdapter extends BaseAdapter implements View.O
             }
         }
         this.items.add(new SectionHeaderItem(""));
+        super.notifyDataSetChanged();
     }
 
     @Override // android.widget.Adapter

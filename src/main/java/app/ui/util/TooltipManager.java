@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -56,6 +57,12 @@ public class TooltipManager {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
+                // The timer only paces the checks: the views, the queue and currentTooltip are
+                // used on the UI thread alone, as dismissTooltip uses them.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    activity.runOnUiThread(this);
+                    return;
+                }
                 if(queue.isEmpty()) {
                     timer.cancel();
                     return;

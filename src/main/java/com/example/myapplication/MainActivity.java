@@ -242,7 +242,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                     grantUriPermission(
                             resolveInfo.activityInfo.packageName,
                             fileUri,
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 startActivity(chooser);
             } else {
@@ -281,6 +281,9 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         super.onCreate(savedInstanceState);
 
 
+        // Read before an image is opened, since its pool entry keeps the rotation it was turned at.
+        sensorOrientation = ImageFileUtils.getDisplayRotation(this);
+
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri != null) {
@@ -316,6 +319,8 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         // getIntent returns the same intent after the activity is recreated. Clearing the data
         // keeps a rotation from loading the same image again.
         getIntent().setData(null);
+        // Likewise the link, so that it is opened once.
+        getIntent().removeExtra("click_action");
 
         // inflate here
         setContentView(R.layout.activity_main);
@@ -324,8 +329,6 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         int densityDpi = displayMetrics.densityDpi;
         screenDensity = (float) densityDpi;
         surfaceView = findViewById(R.id.surfaceView);
-
-        sensorOrientation = ImageFileUtils.getDisplayRotation(this);
 
         
         Toolbar toolbar;
@@ -415,10 +418,10 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                     ArrayList<d1.c_2> filters = new ArrayList<>();
                     List<d1.b_2.b_3> flags = new ArrayList<>();
 
-                    // The effect menu needs a loaded, unrecycled bitmap. Otherwise the exception
-                    // leaves onOptionsItemSelected.
+                    // The effect menu needs a loaded, unrecycled bitmap. Otherwise the selection
+                    // is consumed and nothing opens.
                     if (source == null || source.isRecycled()) {
-                        throw new IllegalArgumentException("Bitmap is not valid");
+                        return true;
                     }
 
                     flags.add(d1.b_2.a);

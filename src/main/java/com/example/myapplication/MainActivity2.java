@@ -188,6 +188,7 @@ public class MainActivity2 extends StartupHost {
             }
             parser.next();
         }
+        parser.close();
         return returnStyle;
     }
 

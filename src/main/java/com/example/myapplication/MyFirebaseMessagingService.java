@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,12 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.effects.DispatchRunnable2;
 import androidx.collection.ArrayMap;
+
+import java.util.Objects;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -41,7 +45,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (uri.isHierarchical()) {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.startActivity(intent);
+                // A link that no installed app opens is dropped.
+                try {
+                    this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                }
             }
         } else {
             if (message.r == null && NotificationParams.l(message.p)) {
@@ -50,7 +59,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             RemoteMessage.Notification notification = message.r;
             if (notification != null) {
-                final String text = "<b>" + notification.a + "</b>" + "<br>" + notification.b;
+                // A missing title or body shows as empty.
+                final String text = "<b>" + Objects.toString(notification.a, "") + "</b>" + "<br>" + Objects.toString(notification.b, "");
 
                 new Handler(
                         Looper.getMainLooper())

@@ -243,6 +243,12 @@ public class NewSettingActivity extends AdsBaseActivity {
                 allStyles = null;
             }
             styles = allStyles;
+            // Without the bundled styles there is nothing to page through: the screen closes, and
+            // the next opening reads them again.
+            if (styles == null) {
+                finish();
+                return;
+            }
 
             // The first open_styles_count styles become usable. For example, with 10 styles and a
             // count of 4, indices 0–3 get capacity 1. A count of 0 or less leaves all of them

@@ -166,6 +166,12 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void imageOpenedAtStartKeepsTheRotationItWasTurnedAt() throws Exception {
+        a = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, image("a.png", RED))).setup().get();
+        assertEquals(Integer.valueOf(a.getDisplay().getRotation()), MySurfaceView.bitmapPool.getFirst().id);
+    }
+
+    @Test
     public void unreadableOrCancelledPickChangesNothing() {
         start(uri("missing.png"));
         assertTrue(MySurfaceView.bitmapPool.isEmpty());

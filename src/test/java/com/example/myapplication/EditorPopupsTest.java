@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -49,10 +50,13 @@ public class EditorPopupsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("tooltip_history", 0);
     }
 
-    /** Waits (bounded) for the tooltip timer to show the tip with this text. */
+    /** Waits (bounded) for the tooltip timer to hand its check to the main thread, which shows the tip with this text. */
     void awaitTip(String name) throws InterruptedException {
-        for (int i = 0; i < 300 && !history().getBoolean(name, false); i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(100);
+        assertNull(a.menuHandler.currentTooltip);
+        assertFalse(history().getBoolean(name, false));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history().getBoolean(name, false));
         assertTrue(a.menuHandler.currentTooltip.isShowing());
     }
 
@@ -148,14 +152,27 @@ public class EditorPopupsTest {
     }
 
     @Test
-    public void clickActionOpensLinkInBrowser() {
-        start(new Intent().putExtra("click_action", "https://example.com/offer"));
+    public void clickActionOpensLinkInBrowserOnce() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("click_action", "https://example.com/offer")).setup();
+        a = c.get();
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.com/offer"), view.getData());
         assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, view.getFlags());
         assertNull(view.getComponent());
+        a.menuHandler.timer.cancel();
+        a = c.recreate().get(); // a rotation
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void effectBeforeTheSurfaceExistsOpensNothing() {
+        start(new Intent());
+        assertNull(a.surfaceView.bitmap);
+        shadowOf(a).clickMenuItem(R.id.action_effect);
+        assertNull(a.popupWindow);
     }
 
     @Test

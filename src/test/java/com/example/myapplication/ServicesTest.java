@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -21,8 +22,12 @@ import android.view.View;
 import app.billing.AdsBaseActivity;
 import app.model.License;
 import app.model.LicensedDevice;
+import app.sectionlist.ListItemViewModel;
+import app.sectionlist.SectionHeaderItem;
+import app.sectionlist.SectionedListAdapter;
 import app.ui.util.UserStorage;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.messaging.RemoteMessage;
 import com.magicart.watereffect.R;
 
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +101,9 @@ public class ServicesTest {
         assertEquals(154, v.bannerAd.getMeasuredHeight());
         assertEquals(View.GONE, v.bannerAd.getVisibility());
         assertEquals(1, logged("banner_ad_fail"));
+        // A load that failed with no response at all (no network) carries no response info.
+        AdsBaseActivity.logAdError(v, "banner_ad_fail", new LoadAdError(2, "Network error", null));
+        assertEquals(2, logged("banner_ad_fail"));
 
         RuntimeEnvironment.setQualifiers("w800dp-h400dp-land-xhdpi");
         v = Robolectric.buildActivity(VideoPlay.class).setup().get();
@@ -152,6 +161,24 @@ public class ServicesTest {
         assertNull(a.bannerAd);
         assertTrue(shadowOf(a.connectivityManager).getNetworkCallbacks().isEmpty());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").isEmpty());
+    }
+
+    @Test
+    public void sectionedListTellsObserversTheRebuiltCount() {
+        SectionedListAdapter list = new SectionedListAdapter(app) {
+            @Override public int getSectionCount() { return 1; }
+            @Override public ListItemViewModel getSectionHeader(int i) { return new SectionHeaderItem("Networks"); }
+            @Override public int getSectionRowCount(int i) { return 2; }
+            @Override public List<ListItemViewModel> getSectionRows(int i) {
+                return List.of(new SectionHeaderItem("a"), new SectionHeaderItem("b"));
+            }
+        };
+        int[] seen = {-1};
+        list.registerDataSetObserver(new DataSetObserver() {
+            @Override public void onChanged() { seen[0] = list.getCount(); }
+        });
+        list.notifyDataSetChanged();
+        assertEquals(4, seen[0]); // header, two rows, closing blank header
     }
 
     @Test

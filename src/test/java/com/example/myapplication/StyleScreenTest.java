@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -48,6 +49,13 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 import settings.SettingsDocument;
 import values.FloatSetting;
@@ -349,6 +357,44 @@ public class StyleScreenTest {
         assertFalse(visible(a, R.id.load_style));
     }
 
+    static int background(View row) {
+        return row.getBackground() == null ? 0 : ((ColorDrawable) row.getBackground()).getColor();
+    }
+
+    @Test
+    public void scrolledCustomStyleListKeepsOneRowHighlighted() throws Exception {
+        NewSettingActivity a = open();
+        File dir = new File(a.getFilesDir(), "custom_styles");
+        dir.mkdirs();
+        for (int i = 0; i < 40; i++) assertTrue(new File(dir, "s" + i + ".xml").createNewFile());
+        shadowOf(a).clickMenuItem(R.id.load_style);
+        idle();
+        ListView list = a.dialog.findViewById(R.id.list_custom_styles);
+        list.setSelection(30);
+        idle();
+        int first = list.getFirstVisiblePosition();
+        assertTrue(first > list.getChildCount());
+        list.performItemClick(list.getChildAt(1), first + 1, first + 1);
+        list.performItemClick(list.getChildAt(3), first + 3, first + 3);
+        int salad = a.getColor(R.color.bk_salad);
+        assertEquals(0, background(list.getChildAt(1)));
+        assertEquals(salad, background(list.getChildAt(3)));
+    }
+
+    /** Paths of the files this process holds open (Linux). */
+    static Set<String> openFiles() throws IOException {
+        Set<String> paths = new HashSet<>();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    paths.add(Files.readSymbolicLink(fd).toString());
+                } catch (IOException closedMeanwhile) {
+                }
+            }
+        }
+        return paths;
+    }
+
     @Test
     public void help() {
         NewSettingActivity a = open();
@@ -377,6 +423,7 @@ public class StyleScreenTest {
         ((ChoiceProperty) doc.entries.get(4)).second.selected = 3;
         File f = new File(a.getFilesDir(), "s.xml");
         doc.save(f);
+        assertFalse(openFiles().contains(f.toPath().toRealPath().toString()));
         XmlPullParser parser = android.util.Xml.newPullParser();
         parser.setInput(new FileInputStream(f), null);
         parser.next();

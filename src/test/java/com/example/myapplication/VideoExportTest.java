@@ -17,6 +17,7 @@ import android.view.View;
 
 import app.effects.ScanCompletedListener;
 import app.effects.VideoExportThread;
+import app.media.ImageFileUtils;
 import com.arthenica.mobileffmpeg.Config;
 import com.magicart.watereffect.R;
 
@@ -104,6 +105,15 @@ public class VideoExportTest {
         assertEquals((a.surfaceView.kernelW - 1) + "," + (a.surfaceView.kernelH - 1) + ",30", out);
         Bitmap first = BitmapFactory.decodeFile(new File(a.getCacheDir(), "FRAME_000.jpg").getPath());
         assertFalse(first.sameAs(BitmapFactory.decodeFile(new File(a.getCacheDir(), "FRAME_015.jpg").getPath())));
+        // The unpaid watermark is a square in the middle of a portrait frame, as it is on a landscape one.
+        Bitmap black = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        black.eraseColor(0xff000000);
+        Bitmap marked = ImageFileUtils.applyWatermark(black);
+        int top = 200, bottom = -1;
+        for (int y = 0; y < 200; y++) for (int x = 0; x < 100; x++) {
+            if (marked.getPixel(x, y) != 0xff000000) { top = Math.min(top, y); bottom = Math.max(bottom, y); }
+        }
+        assertEquals(100, (top + bottom) / 2, 2);
 
         Uri uri = Uri.fromFile(mp4);
         new ScanCompletedListener(thread).onScanCompleted(mp4.getPath(), uri);
@@ -131,6 +141,24 @@ public class VideoExportTest {
         assertEquals(a.getString(R.string.some_error), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         assertFalse(ffmpegRunning());
+    }
+
+    @Test
+    public void cancelWhileEncodingStopsFfmpeg() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        MainActivity a = paintedActivity();
+        popupView(a, R.id.video_button).performClick();
+        popupView(a, R.id.launch_button).performClick();
+        a.surfaceView.stepper.join(60000);
+        for (int i = 0; i < 6000 && Config.c.isEmpty(); i++) Thread.sleep(1);
+        popupView(a, R.id.cancel_button).performClick();
+        assertFalse(a.popupWindow.isShowing());
+        for (int i = 0; i < 600 && !Config.c.isEmpty(); i++) Thread.sleep(100);
+        assertFalse(ffmpegRunning());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
