@@ -56,6 +56,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.palette.graphics.ColorCutQuantizer;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -415,8 +418,8 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                 } else {
                     Bitmap source = surfaceView.bitmap;
 
-                    ArrayList<d1.c_2> filters = new ArrayList<>();
-                    List<d1.b_2.b_3> flags = new ArrayList<>();
+                    ArrayList<Target> targets = new ArrayList<>();
+                    List<Palette.Filter> filters = new ArrayList<>();
 
                     // The effect menu needs a loaded, unrecycled bitmap. Otherwise the selection
                     // is consumed and nothing opens.
@@ -424,13 +427,13 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                         return true;
                     }
 
-                    flags.add(d1.b_2.a);
-                    filters.add(d1.c_2.d);
-                    filters.add(d1.c_2.e);
-                    filters.add(d1.c_2.f);
-                    filters.add(d1.c_2.g);
-                    filters.add(d1.c_2.h);
-                    filters.add(d1.c_2.i);
+                    filters.add(Palette.DEFAULT_FILTER);
+                    targets.add(Target.LIGHT_VIBRANT);
+                    targets.add(Target.VIBRANT);
+                    targets.add(Target.DARK_VIBRANT);
+                    targets.add(Target.LIGHT_MUTED);
+                    targets.add(Target.MUTED);
+                    targets.add(Target.DARK_MUTED);
 
 
                     // Resize bitmap if there is a resize specified, and it is different from the input
@@ -459,9 +462,9 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                     int[] pixels = new int[bitmapWidth * bitmapHeight];
                     bitmap.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight);
 
-                    // One flag is always added above, so the array is never null here.
-                    d1.b_2.b_3[] flagsArray = flags.isEmpty() ? null : flags.toArray(new d1.b_2.b_3[flags.size()]);
-                    d1.a_2 quantizer = new d1.a_2(pixels, 16, flagsArray);
+                    // One filter is always added above, so the array is never null here.
+                    Palette.Filter[] filtersArray = filters.isEmpty() ? null : filters.toArray(new Palette.Filter[filters.size()]);
+                    ColorCutQuantizer quantizer = new ColorCutQuantizer(pixels, 16, filtersArray);
 
                     // The pixels are already copied into the array, so only the scaled copy is
                     // released. The source is the surface view's bitmap and must stay usable.
@@ -471,18 +474,18 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                     }
 
 
-                    List<d1.b_2.c_2> swatches = quantizer.c;
+                    List<Palette.Swatch> swatches = quantizer.quantizedColors;
 
                     SparseBooleanArray usedColors = new SparseBooleanArray();
-                    androidx.collection.ArrayMap<d1.c_2, d1.b_2.c_2> targetedColors = new androidx.collection.ArrayMap<>();
+                    androidx.collection.ArrayMap<Target, Palette.Swatch> targetedColors = new androidx.collection.ArrayMap<>();
 
                     // An empty swatch list leaves maxWeightSwatch null. The population score then
                     // divides by 1 instead.
                     int maxWeight = Integer.MIN_VALUE;
-                    d1.b_2.c_2 maxWeightSwatch = null;
+                    Palette.Swatch maxWeightSwatch = null;
                     for (int i = 0, count = swatches.size(); i < count; i++) {
-                        d1.b_2.c_2 swatch = swatches.get(i);
-                        int weight = swatch.e;
+                        Palette.Swatch swatch = swatches.get(i);
+                        int weight = swatch.population;
                         if (weight > maxWeight) {
                             maxWeight = weight;
                             maxWeightSwatch = swatch;
@@ -491,16 +494,16 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
 
 
                     // Targets are matched in list order, and a matched colour is blocked for later
-                    // targets. Reordering the filters therefore changes which colour each target
+                    // targets. Reordering the targets therefore changes which colour each target
                     // gets.
-                    for (int j = 0, count = filters.size(); j < count; j++) {
+                    for (int j = 0, count = targets.size(); j < count; j++) {
 
-                        d1.c_2 target = filters.get(j);
+                        Target target = targets.get(j);
 
                         // Normalize the target's positive weights so that they sum to one
                         float weightSum = 0;
-                        for (int w = 0; w < target.c.length; w++) {
-                            float weight = target.c[w];
+                        for (int w = 0; w < target.weights.length; w++) {
+                            float weight = target.weights[w];
                             if (weight > 0) {
                                 weightSum += weight;
                             }
@@ -508,38 +511,38 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                         // If no weight is positive, nothing is divided and every score term below
                         // becomes 0.
                         if (weightSum != 0) {
-                            for (int w = 0; w < target.c.length; w++) {
-                                if (target.c[w] > 0) {
-                                    target.c[w] /= weightSum;
+                            for (int w = 0; w < target.weights.length; w++) {
+                                if (target.weights[w] > 0) {
+                                    target.weights[w] /= weightSum;
                                 }
                             }
                         }
 
                         // Best score and the swatch that reached it
                         float maxScore = 0;
-                        d1.b_2.c_2 maxScoreSwatch = null;
+                        Palette.Swatch maxScoreSwatch = null;
 
                         for (int i = 0, count2 = swatches.size(); i < count2; i++) {
-                            d1.b_2.c_2 swatch = swatches.get(i);
-                            float[] hsl = swatch.b();
+                            Palette.Swatch swatch = swatches.get(i);
+                            float[] hsl = swatch.getHsl();
 
                             // Saturation and lightness must lie in the target's range and the colour must be unused
-                            boolean matches = hsl[1] >= target.a[0] && hsl[1] <= target.a[2]
-                                    && hsl[2] >= target.b[0] && hsl[2] <= target.b[2]
-                                    && !usedColors.get(swatch.d);
+                            boolean matches = hsl[1] >= target.saturationTargets[0] && hsl[1] <= target.saturationTargets[2]
+                                    && hsl[2] >= target.lightnessTargets[0] && hsl[2] <= target.lightnessTargets[2]
+                                    && !usedColors.get(swatch.rgb);
 
                             if (matches) {
-                                float[] swatchHsl = swatch.b();
-                                int dominantPopulation = maxWeightSwatch != null ? maxWeightSwatch.e : 1;
+                                float[] swatchHsl = swatch.getHsl();
+                                int dominantPopulation = maxWeightSwatch != null ? maxWeightSwatch.population : 1;
                                 // Each term is its weight times closeness. For example, weight
                                 // 0.5, swatch saturation 0.7 and ideal 0.8 give 0.5 × (1 − 0.1) =
                                 // 0.45. Population counts relative to the largest swatch.
-                                float saturationScore = target.c[0] > 0
-                                        ? target.c[0] * (1 - Math.abs(swatchHsl[1] - target.a[1])) : 0;
-                                float lightnessScore = target.c[1] > 0
-                                        ? (1 - Math.abs(swatchHsl[2] - target.b[1])) * target.c[1] : 0;
-                                float populationScore = target.c[2] > 0
-                                        ? target.c[2] * ((float) swatch.e / dominantPopulation) : 0;
+                                float saturationScore = target.weights[0] > 0
+                                        ? target.weights[0] * (1 - Math.abs(swatchHsl[1] - target.saturationTargets[1])) : 0;
+                                float lightnessScore = target.weights[1] > 0
+                                        ? (1 - Math.abs(swatchHsl[2] - target.lightnessTargets[1])) * target.weights[1] : 0;
+                                float populationScore = target.weights[2] > 0
+                                        ? target.weights[2] * ((float) swatch.population / dominantPopulation) : 0;
                                 float score = saturationScore + lightnessScore + populationScore;
 
                                 if (maxScoreSwatch == null || score > maxScore) {
@@ -551,16 +554,16 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                         // The key is the swatch colour, the same value later passed to setColor.
                         // This stops two targets from picking the same colour.
                         if (maxScoreSwatch != null) {
-                            usedColors.append(maxScoreSwatch.d, true);
+                            usedColors.append(maxScoreSwatch.rgb, true);
                         }
                         // Stores null for a target that no swatch matched.
                         targetedColors.put(target, maxScoreSwatch);
                     }
                     usedColors.clear();
 
-                    // Only target e's colour is applied. White is the fallback when that target
+                    // Only the vibrant target's colour is applied. White is the fallback when that target
                     // found no swatch.
-                    surfaceView.setColor(surfaceView.kernelAddress,targetedColors.get(d1.c_2.e) != null ? targetedColors.get(d1.c_2.e).d : Color.WHITE);
+                    surfaceView.setColor(surfaceView.kernelAddress,targetedColors.get(Target.VIBRANT) != null ? targetedColors.get(Target.VIBRANT).rgb : Color.WHITE);
 
                     LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                     View popupView = layoutInflater.inflate(R.layout.effect_options, null, false);

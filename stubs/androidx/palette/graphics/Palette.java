@@ -1,29 +1,29 @@
-// Stand-in for Palette (shrunk name): the default filter (a), the Filter type (b_3) and the Swatch (c_2).
-package d1;
+// Stand-in for Palette: the default filter, the Filter type and the Swatch.
+package androidx.palette.graphics;
 
-public final class b_2 {
+public final class Palette {
     /** Leaves out near-black, near-white and the skin-tone line of the colour wheel. */
-    public static final b_3 a = (rgb, hsl) -> !(hsl[2] >= 0.95f || hsl[2] <= 0.05f
+    public static final Filter DEFAULT_FILTER = (rgb, hsl) -> !(hsl[2] >= 0.95f || hsl[2] <= 0.05f
             || (hsl[0] >= 10f && hsl[0] <= 37f && hsl[1] <= 0.82f));
 
-    public interface b_3 {
+    public interface Filter {
         boolean isAllowed(int rgb, float[] hsl);
     }
 
-    /** A colour (d) found in the image with its pixel count (e). */
-    public static final class c_2 {
-        public final int d;
-        public final int e;
+    /** A colour found in the image with its pixel count. */
+    public static final class Swatch {
+        public final int rgb;
+        public final int population;
         private float[] hsl;
 
-        public c_2(int rgb, int population) {
-            d = rgb;
-            e = population;
+        public Swatch(int rgb, int population) {
+            this.rgb = rgb;
+            this.population = population;
         }
 
         /** The colour as hue (0..360), saturation and lightness (0..1). */
-        public float[] b() {
-            if (hsl == null) hsl = hsl(d);
+        public float[] getHsl() {
+            if (hsl == null) hsl = hsl(rgb);
             return hsl;
         }
     }

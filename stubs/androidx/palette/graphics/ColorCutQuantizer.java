@@ -1,17 +1,17 @@
-// Stand-in for the Palette colour quantizer (shrunk name): median cut of the pixels into at most maxColors swatches (c).
-package d1;
+// Stand-in for Palette's ColorCutQuantizer: median cut of the pixels into at most maxColors swatches (quantizedColors).
+package androidx.palette.graphics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.PriorityQueue;
 
-public final class a_2 {
-    public final List<b_2.c_2> c = new ArrayList<>();
+public final class ColorCutQuantizer {
+    public final List<Palette.Swatch> quantizedColors = new ArrayList<>();
     private final int[] hist = new int[1 << 15];
     private int[] colors;
 
-    public a_2(int[] pixels, int maxColors, b_2.b_3[] filters) {
+    public ColorCutQuantizer(int[] pixels, int maxColors, Palette.Filter[] filters) {
         for (int p : pixels) hist[((p >> 9) & 0x7c00) | ((p >> 6) & 0x3e0) | ((p >> 3) & 0x1f)]++;
         int count = 0;
         for (int q = 0; q < hist.length; q++) {
@@ -21,7 +21,7 @@ public final class a_2 {
         colors = new int[count];
         for (int q = 0, k = 0; q < hist.length; q++) if (hist[q] > 0) colors[k++] = q;
         if (count <= maxColors) {
-            for (int q : colors) c.add(new b_2.c_2(rgb(q), hist[q]));
+            for (int q : colors) quantizedColors.add(new Palette.Swatch(rgb(q), hist[q]));
             return;
         }
         PriorityQueue<Box> boxes = new PriorityQueue<>((x, y) -> y.volume - x.volume);
@@ -36,15 +36,15 @@ public final class a_2 {
             boxes.add(box);
         }
         for (Box box : boxes) {
-            b_2.c_2 swatch = box.swatch();
-            if (allowed(swatch.d, filters)) c.add(swatch);
+            Palette.Swatch swatch = box.swatch();
+            if (allowed(swatch.rgb, filters)) quantizedColors.add(swatch);
         }
     }
 
-    private static boolean allowed(int rgb, b_2.b_3[] filters) {
+    private static boolean allowed(int rgb, Palette.Filter[] filters) {
         if (filters == null) return true;
-        float[] hsl = b_2.hsl(rgb);
-        for (b_2.b_3 f : filters) if (!f.isAllowed(rgb, hsl)) return false;
+        float[] hsl = Palette.hsl(rgb);
+        for (Palette.Filter f : filters) if (!f.isAllowed(rgb, hsl)) return false;
         return true;
     }
 
@@ -107,7 +107,7 @@ public final class a_2 {
             return upper;
         }
 
-        b_2.c_2 swatch() {
+        Palette.Swatch swatch() {
             long r = 0, g = 0, b = 0;
             for (int k = lo; k <= hi; k++) {
                 int n = hist[colors[k]];
@@ -116,7 +116,7 @@ public final class a_2 {
                 b += (long) n * comp(colors[k], 2);
             }
             int ar = up(Math.round((float) r / population)), ag = up(Math.round((float) g / population)), ab = up(Math.round((float) b / population));
-            return new b_2.c_2(0xff000000 | ar << 16 | ag << 8 | ab, population);
+            return new Palette.Swatch(0xff000000 | ar << 16 | ag << 8 | ab, population);
         }
     }
 }
