@@ -129,10 +129,9 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                 == PackageManager.PERMISSION_GRANTED) {
             // Permission is have, launch the camera to take the picture
             try {
-                Uri uri = null;
                 // If the capture file can't be created, the error is logged and the camera is not
                 // launched.
-                uri = ImageFileUtils.createCaptureFile(this);
+                Uri uri = ImageFileUtils.createCaptureFile(this);
                 captureImageLauncher.launch(uri, null);
             } catch (IOException ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
@@ -162,7 +161,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
             // Get the private 'e' field of the AbstractPowerMenu class
             Field popupWindowField = AbstractPowerMenu.class.getDeclaredField("e");
             popupWindowField.setAccessible(true);
-            PopupWindow popupWindow = (PopupWindow) popupWindowField.get((AbstractPowerMenu) powerMenu);
+            PopupWindow popupWindow = (PopupWindow) popupWindowField.get(powerMenu);
             popupWindow.setTouchInterceptor(new TouchDismissListener(this, popupWindow, view.getId()));
         } catch (NoSuchFieldException | IllegalAccessException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -301,10 +300,10 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
 
             if(url != null) {
                 // Check if the URL is a valid URI
-                Uri uri_2 = Uri.parse(url);
-                if (uri_2.isHierarchical()) {
+                Uri linkUri = Uri.parse(url);
+                if (linkUri.isHierarchical()) {
                     // Create an intent with the ACTION_VIEW action and the URI
-                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri_2);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, linkUri);
                     // Only hand the link to activities that accept links from outside the app
                     viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     // Resolution then goes only through the action, the data and the BROWSABLE
@@ -329,8 +328,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         setContentView(R.layout.activity_main);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int densityDpi = displayMetrics.densityDpi;
-        screenDensity = (float) densityDpi;
+        screenDensity = displayMetrics.densityDpi;
         surfaceView = findViewById(R.id.surfaceView);
 
         
@@ -584,9 +582,8 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
 
                         // Legacy size that Display#getSize reports
                         final Rect bounds = metrics.getBounds();
-                        final Size legacySize = new Size(bounds.width() - insetsWidth,
+                        size = new Size(bounds.width() - insetsWidth,
                                 bounds.height() - insetsHeight);
-                        size = legacySize;
 
                     } else {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -655,10 +652,10 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                 int mediaCount = MySurfaceView.bitmapPool.size();
 
                 // Check if there is no media to undo
-                boolean mediaLessThanZero = mediaCount == 0;
+                boolean nothingToUndo = mediaCount == 0;
 
                 // If there is nothing to undo, apply the tint to the undo icon
-                if (mediaLessThanZero) {
+                if (nothingToUndo) {
                     undoIcon.setTint(getResources().getColor(R.color.semitransparent, getTheme()));
                 } else {
                     // Otherwise remove the tint from the undo icon

@@ -111,7 +111,6 @@ public class MainActivity2 extends StartupHost {
         prefs = new UserStorage(this, "water_paint_pref");
 
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkRequest networkRequestBuilder = new NetworkRequest.Builder().build();
 
         // Get Firebase Remote Config instance.
         remoteConfig = FirebaseRemoteConfig.getInstance(); // извлечение экземпляра
@@ -139,8 +138,7 @@ public class MainActivity2 extends StartupHost {
             ((Startable) newListener).start();
             // калбак на возвратный код
             NetworkRequest networkRequestBuilder = new NetworkRequest.Builder().build();
-            connectivityManager.registerNetworkCallback(networkRequestBuilder, (ConnectivityManager
-                    .NetworkCallback) networkCallback);
+            connectivityManager.registerNetworkCallback(networkRequestBuilder, networkCallback);
             networkCallbackRegistered = true; // флаг активности чтобы вырубить в он дистрои
             networkListener = newListener;
         }
@@ -264,10 +262,8 @@ public class MainActivity2 extends StartupHost {
         } else {
             newType = 1;
         }
-        settings.SettingsDocument scheme;
-         scheme = new settings.SettingsDocument(imageName, ctx.getResources().getString(name_id),
+        return new SettingsDocument(imageName, ctx.getResources().getString(name_id),
                  thumbnailID, colorInstruments, newType);
-        return scheme;
     }
 
     public void showPopup(int layoutId) {
@@ -311,8 +307,7 @@ public class MainActivity2 extends StartupHost {
         loadedFile = findViewById(R.id.constraintLayout);
         popupWindow.showAtLocation(loadedFile, Gravity.CENTER,0,0);
         // проверка касаний
-        PopupWindow finalPopupWindow = popupWindow;
-        popupWindow.setTouchInterceptor(new TouchDismissListener(this, finalPopupWindow, R.id.action_help));
+        popupWindow.setTouchInterceptor(new TouchDismissListener(this, popupWindow, R.id.action_help));
         }
 
     public void showMessageRes(int resId) {
@@ -359,7 +354,7 @@ public class MainActivity2 extends StartupHost {
         // Unregistering a callback that was never registered throws IllegalArgumentException,
         // hence the flag.
         if (networkCallbackRegistered) {
-            connectivityManager.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) networkCallback);
+            connectivityManager.unregisterNetworkCallback(networkCallback);
         }
         // Open windows are dismissed so they do not outlive the activity's window.
         if ((dialog != null) && (dialog.isShowing())) {

@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (clickAction != null) {
             Uri uri = Uri.parse(clickAction);
             if (uri.isHierarchical()) {
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A link that no installed app opens is dropped.
                 try {

@@ -157,12 +157,12 @@ public class NewSettingActivity extends AdsBaseActivity {
         else loadStyle.setVisible(false);
 
         ViewPager2 viewPager = findViewById(R.id.viewpager);
-        MenuItem page = optionsMenu.findItem(R.id.save_style);
+        MenuItem saveStyle = optionsMenu.findItem(R.id.save_style);
         int itemPosition = viewPager.getCurrentItem();
         SettingsDocument current = pagerAdapter.pages.get(itemPosition);
         // Save is offered only on the page whose rootTag is "custom", and only while unblocked.
-        if (current.rootTag.equals("custom") && !paginatedContainer.blocking) page.setVisible(true);
-        else page.setVisible(false);
+        if (current.rootTag.equals("custom") && !paginatedContainer.blocking) saveStyle.setVisible(true);
+        else saveStyle.setVisible(false);
     }
 
     /**
