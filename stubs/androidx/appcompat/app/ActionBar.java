@@ -8,8 +8,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setDisplayShowTitleEnabled */
-    public void o(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         bar.setDisplayShowTitleEnabled(show);
     }
 

@@ -339,8 +339,8 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             toolbar = findViewById(R.id.my_toolbar);
             setSupportActionBar(toolbar);
-            toolbar.n(R.menu.main_menu);
-            Objects.requireNonNull(getSupportActionBar()).o(false);
+            toolbar.inflateMenu(R.menu.main_menu);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         }
 
         else {

@@ -263,7 +263,7 @@ public class NewSettingActivity extends AdsBaseActivity {
 
         toolbar = findViewById(R.id.settings_toolbar);
         setSupportActionBar(toolbar);
-        toolbar.n(R.menu.settings_menu);
+        toolbar.inflateMenu(R.menu.settings_menu);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
