@@ -12,32 +12,32 @@ import android.widget.TextView;
 
 public class AlertController {
     /** The positive button, once installed. */
-    public Button w;
+    public Button mButtonPositive;
 
     void install(Dialog dialog, AlertParams p) {
         Context ctx = dialog.getContext();
         LinearLayout root = new LinearLayout(ctx);
         root.setOrientation(LinearLayout.VERTICAL);
-        if (p.f != null) {
+        if (p.mMessage != null) {
             TextView message = new TextView(ctx);
             message.setId(android.R.id.message);
-            message.setText(p.f);
+            message.setText(p.mMessage);
             int pad = (int) (16 * ctx.getResources().getDisplayMetrics().density);
             message.setPadding(pad, pad, pad, pad);
             root.addView(message);
         }
-        View custom = p.p != null ? p.p : p.o != 0 ? LayoutInflater.from(ctx).inflate(p.o, root, false) : null;
+        View custom = p.mView != null ? p.mView : p.mViewLayoutResId != 0 ? LayoutInflater.from(ctx).inflate(p.mViewLayoutResId, root, false) : null;
         if (custom != null) root.addView(custom);
-        if (p.i != null) {
+        if (p.mPositiveButtonText != null) {
             LinearLayout buttons = new LinearLayout(ctx);
-            w = new Button(ctx);
-            w.setId(android.R.id.button1);
-            w.setText(p.i);
-            w.setOnClickListener(v -> {
-                if (p.j != null) p.j.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            mButtonPositive = new Button(ctx);
+            mButtonPositive.setId(android.R.id.button1);
+            mButtonPositive.setText(p.mPositiveButtonText);
+            mButtonPositive.setOnClickListener(v -> {
+                if (p.mPositiveButtonListener != null) p.mPositiveButtonListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
             });
-            buttons.addView(w, new LinearLayout.LayoutParams(-2, -2));
+            buttons.addView(mButtonPositive, new LinearLayout.LayoutParams(-2, -2));
             root.addView(buttons);
         }
         dialog.setContentView(root);
@@ -46,13 +46,11 @@ public class AlertController {
     public static class AlertParams {
         final Context context;
         boolean cancelable = true;
-        /** message, positive button text and listener */
-        public CharSequence f;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        /** custom view layout id, custom view */
-        public int o;
-        public View p;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public int mViewLayoutResId;
+        public View mView;
 
         public AlertParams(Context context) {
             this.context = context;

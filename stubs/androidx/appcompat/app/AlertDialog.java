@@ -4,7 +4,7 @@ package androidx.appcompat.app;
 import android.content.Context;
 import android.view.View;
 
-public class AlertDialog extends b_2 {
+public class AlertDialog extends AppCompatDialog {
     public final AlertController mAlert = new AlertController();
 
     AlertDialog(Context context, AlertController.AlertParams params) {
@@ -14,34 +14,30 @@ public class AlertDialog extends b_2 {
     }
 
     public static class Builder {
-        public final AlertController.AlertParams a;
+        public final AlertController.AlertParams params;
 
         public Builder(Context context) {
-            a = new AlertController.AlertParams(context);
+            params = new AlertController.AlertParams(context);
         }
 
-        /** create */
-        public AlertDialog a() {
-            return new AlertDialog(a.context, a);
+        public AlertDialog create() {
+            return new AlertDialog(params.context, params);
         }
 
-        /** setCancelable */
-        public Builder b(boolean cancelable) {
-            a.cancelable = cancelable;
+        public Builder setCancelable(boolean cancelable) {
+            params.cancelable = cancelable;
             return this;
         }
 
-        /** setView(layout) */
-        public Builder c(int layoutResId) {
-            a.o = layoutResId;
-            a.p = null;
+        public Builder setView(int layoutResId) {
+            params.mViewLayoutResId = layoutResId;
+            params.mView = null;
             return this;
         }
 
-        /** setView(view) */
-        public Builder d(View view) {
-            a.p = view;
-            a.o = 0;
+        public Builder setView(View view) {
+            params.mView = view;
+            params.mViewLayoutResId = 0;
             return this;
         }
     }

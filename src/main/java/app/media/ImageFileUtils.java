@@ -69,12 +69,12 @@ public final class ImageFileUtils {
 
     public static void showMessageDialog(StartupHost startupHost, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(startupHost);
-        AlertController.AlertParams params = builder.a;
-        params.f = message;
-        params.i = "Got it";
-        params.j = NoOpClickListener.INSTANCE;
+        AlertController.AlertParams params = builder.params;
+        params.mMessage = message;
+        params.mPositiveButtonText = "Got it";
+        params.mPositiveButtonListener = NoOpClickListener.INSTANCE;
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         TextView textView = dialog.findViewById(android.R.id.message);
@@ -83,7 +83,7 @@ public final class ImageFileUtils {
 
         AlertController controller = dialog.mAlert;
         Objects.requireNonNull(controller);
-        Button btn = controller.w;
+        Button btn = controller.mButtonPositive;
 
         // Stretch the button across the full dialog width
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btn.getLayoutParams();

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -70,7 +70,7 @@ public class MainActivity2 extends StartupHost {
     public FirebaseRemoteConfig remoteConfig;
     public FirebaseAnalytics analytics;
     public boolean networkCallbackRegistered;
-    public b_2 dialog;
+    public AppCompatDialog dialog;
     public PopupWindow popupWindow;
     public static Long attemptsCount;
     public Boolean cachedFlag = false;

@@ -192,9 +192,9 @@ public class NewSettingActivity extends AdsBaseActivity {
         purchaseDialogShown = true;
         if (!signInHelper.isLoggedIn()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.c(R.layout.alert_purchase_not_logged);
-            dialogBuilder.b(true);
-            dialog = dialogBuilder.a();
+            dialogBuilder.setView(R.layout.alert_purchase_not_logged);
+            dialogBuilder.setCancelable(true);
+            dialog = dialogBuilder.create();
             dialog.show();
 
             // The second argument tells the shared listener which button was pressed: 0 and 1
@@ -203,9 +203,9 @@ public class NewSettingActivity extends AdsBaseActivity {
             dialog.findViewById(R.id.get_premium).setOnClickListener(new DialogOptionListener(this, 1));
         } else {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.c(R.layout.alert_purchase_logged);
-            dialogBuilder.b(true);
-            dialog = dialogBuilder.a();
+            dialogBuilder.setView(R.layout.alert_purchase_logged);
+            dialogBuilder.setCancelable(true);
+            dialog = dialogBuilder.create();
             dialog.show();
 
             dialog.findViewById(R.id.upgrade).setOnClickListener(new DialogOptionListener(this, 2));
@@ -317,14 +317,14 @@ public class NewSettingActivity extends AdsBaseActivity {
         } else if (id == R.id.save_style) {
             View customLayout = LayoutInflater.from(this).inflate(R.layout.save_custom_style, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.d(customLayout);
+            builder.setView(customLayout);
 
             EditText userInput = customLayout.findViewById(R.id.enter_style_name);
             // Names are capped at 20 characters and pass through FileNameCharFilter.
             userInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), FileNameCharFilter.instance});
             userInput.setInputType(InputType.TYPE_CLASS_TEXT);
 
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
 
             customLayout.findViewById(R.id.btn_save_custom_style).setOnClickListener(new SaveStyleClickListener(this, userInput));
@@ -349,10 +349,10 @@ public class NewSettingActivity extends AdsBaseActivity {
             fileList.postDelayed(new DispatchRunnable(fileList), 50);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertController.AlertParams params = builder.a;
-            params.p = customLayout;
-            params.o = 0;
-            dialog = builder.a();
+            AlertController.AlertParams params = builder.params;
+            params.mView = customLayout;
+            params.mViewLayoutResId = 0;
+            dialog = builder.create();
             dialog.show();
 
             ActionDispatcher dispatcher = new ActionDispatcher(customLayout, fileList);
