@@ -24,8 +24,8 @@ import org.xmlpull.v1.XmlPullParser;
 public class FileProvider extends ContentProvider {
     private PathStrategy strategy;
 
-    /** getPathStrategy: the roots declared for this authority (read afresh, so a new app sandbox gets its own dirs). */
-    public static PathStrategy a(Context context, String authority) {
+    /** The roots declared for this authority (read afresh, so a new app sandbox gets its own dirs). */
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         try {
             return parse(context, authority);
         } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
@@ -64,7 +64,7 @@ public class FileProvider extends ContentProvider {
         super.attachInfo(context, info);
         if (info.exported) throw new SecurityException("Provider must not be exported");
         if (!info.grantUriPermissions) throw new SecurityException("Provider must grant uri permissions");
-        strategy = a(context, info.authority.split(";")[0]);
+        strategy = getPathStrategy(context, info.authority.split(";")[0]);
     }
 
     @Override
@@ -117,8 +117,7 @@ public class FileProvider extends ContentProvider {
             this.authority = authority;
         }
 
-        /** getUriForFile */
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();

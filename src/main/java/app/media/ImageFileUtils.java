@@ -55,9 +55,9 @@ public final class ImageFileUtils {
                 startupHost.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         tempFile.deleteOnExit();
 
-        Uri uri = FileProvider.a(startupHost,
+        Uri uri = FileProvider.getPathStrategy(startupHost,
                 startupHost.getApplicationContext().getPackageName() + ".provider")
-                .b(tempFile);
+                .getUriForFile(tempFile);
 
         startupHost.getSharedPreferences("capture_file", Context.MODE_PRIVATE)
                 .edit()

@@ -227,7 +227,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                // can't be built.
                String authority = packageName + ".provider";
                File file = new File(filePath);
-               fileUri = FileProvider.a(this, authority).b(file);
+               fileUri = FileProvider.getPathStrategy(this, authority).getUriForFile(file);
 
                 // Explicitly set content that needs to be shared
                 intent.putExtra(Intent.EXTRA_TEXT, store_url);

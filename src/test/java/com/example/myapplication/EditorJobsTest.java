@@ -109,7 +109,7 @@ public class EditorJobsTest {
 
     static Uri uri(String name) {
         Context c = RuntimeEnvironment.getApplication();
-        return FileProvider.a(c, c.getPackageName() + ".provider").b(file(name));
+        return FileProvider.getPathStrategy(c, c.getPackageName() + ".provider").getUriForFile(file(name));
     }
 
     void start(Uri data) {
