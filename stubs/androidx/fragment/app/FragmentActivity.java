@@ -4,8 +4,7 @@ package androidx.fragment.app;
 public class FragmentActivity extends androidx.activity.ComponentActivity {
     private FragmentManager fragments;
 
-    // getSupportFragmentManager
-    public FragmentManager u() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragments == null) fragments = new FragmentManager(this);
         return fragments;
     }

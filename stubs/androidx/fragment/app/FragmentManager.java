@@ -15,8 +15,7 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    // findFragmentByTag
-    public Fragment I(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return byTag.get(tag);
     }
 

@@ -13,7 +13,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     private final FragmentManager fragments;
 
     public FragmentStateAdapter(FragmentActivity activity) {
-        fragments = activity.u();
+        fragments = activity.getSupportFragmentManager();
     }
 
     public abstract Fragment createFragment(int position);
@@ -29,7 +29,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     @Override
     public final void h(FragmentViewHolder holder, int position) {
         String tag = "f" + position;
-        Fragment fragment = fragments.I(tag);
+        Fragment fragment = fragments.findFragmentByTag(tag);
         if (fragment == null) fragment = createFragment(position);
         fragments.show(fragment, tag, (FrameLayout) holder.itemView);
     }

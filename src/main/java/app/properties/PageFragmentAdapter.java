@@ -47,7 +47,7 @@ public class PageFragmentAdapter extends FragmentStateAdapter {
     public void onBindViewHolder(FragmentViewHolder holder, int position, List<Object> payloads) {
         h(holder, position);
         // pager fragments are tagged "f" + position
-        DrawingStyleFragment fragment = (DrawingStyleFragment) fragmentManager.u().I("f" + position);
+        DrawingStyleFragment fragment = (DrawingStyleFragment) fragmentManager.getSupportFragmentManager().findFragmentByTag("f" + position);
         if (fragment != null) {
             fragment.updateAccessState(pages.get(position).capacity);
         }
