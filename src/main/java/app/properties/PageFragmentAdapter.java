@@ -16,12 +16,12 @@ import settings.SettingsDocument;
 //pager page adapter for styles window
 
 public class PageFragmentAdapter extends FragmentStateAdapter {
-    public FragmentActivity fragmentManager;
+    public FragmentActivity activity;
     public ArrayList<SettingsDocument> pages = new ArrayList<>();
 
     public PageFragmentAdapter(FragmentActivity fm) {
         super(fm);
-        fragmentManager = fm;
+        activity = fm;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PageFragmentAdapter extends FragmentStateAdapter {
     public void onBindViewHolder(FragmentViewHolder holder, int position, List<Object> payloads) {
         h(holder, position);
         // pager fragments are tagged "f" + position
-        DrawingStyleFragment fragment = (DrawingStyleFragment) fragmentManager.getSupportFragmentManager().findFragmentByTag("f" + position);
+        DrawingStyleFragment fragment = (DrawingStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + position);
         if (fragment != null) {
             fragment.updateAccessState(pages.get(position).capacity);
         }
