@@ -29,7 +29,7 @@ public class RecyclerView extends ScrollView {
         this.adapter = adapter;
         adapter.registerAdapterDataObserver(new AdapterDataObserver() {
             public void onItemRangeChanged(int start, int count, Object payload) {
-                if (stale || holders.size() != adapter.c()) { stale = true; requestLayout(); return; }
+                if (stale || holders.size() != adapter.getItemCount()) { stale = true; requestLayout(); return; }
                 for (int i = start; i < start + count && i < holders.size(); i++) bindRow(i, payload);
             }
         });
@@ -40,11 +40,11 @@ public class RecyclerView extends ScrollView {
     // Rows are (re)built at layout time, as the real one does, so items set after setAdapter are shown.
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        if (adapter != null && (stale || holders.size() != adapter.c())) {
+        if (adapter != null && (stale || holders.size() != adapter.getItemCount())) {
             stale = false;
             rows.removeAllViews();
             holders.clear();
-            for (int i = 0; i < adapter.c(); i++) {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
                 holders.add(null);
                 bindRow(i, null);
             }
@@ -55,7 +55,7 @@ public class RecyclerView extends ScrollView {
     @SuppressWarnings("unchecked")
     private void bindRow(int i, Object payload) {
         ViewHolder h = holders.get(i);
-        int type = adapter.e(i);
+        int type = adapter.getItemViewType(i);
         if (h == null || h.type != type) {
             if (h != null) rows.removeView(h.itemView);
             h = adapter.createViewHolder(rows, type);
@@ -79,8 +79,7 @@ public class RecyclerView extends ScrollView {
             this.itemView = itemView;
         }
 
-        // adapter position
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
@@ -92,39 +91,30 @@ public class RecyclerView extends ScrollView {
     public static class AdapterDataObservable {
         final ArrayList<AdapterDataObserver> observers = new ArrayList<>();
 
-        // notifyItemRangeChanged
-        public void c(int positionStart, int itemCount, Object payload) {
+        public void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(positionStart, itemCount, payload);
         }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        // item count
-        public abstract int c();
+        public abstract int getItemCount();
 
-        public final int getItemCount() {
-            return c();
-        }
-
-        // item view type
-        public int e(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        // onCreateViewHolder
-        public abstract VH j(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        // onBindViewHolder
-        public abstract void h(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
-            h(holder, position);
+            onBindViewHolder(holder, position);
         }
 
         public final VH createViewHolder(ViewGroup parent, int viewType) {
-            VH holder = j(parent, viewType);
+            VH holder = onCreateViewHolder(parent, viewType);
             if (holder != null) holder.type = viewType;
             return holder;
         }
@@ -135,16 +125,15 @@ public class RecyclerView extends ScrollView {
         }
 
         public final void registerAdapterDataObserver(AdapterDataObserver observer) {
-            a_5.observers.add(observer);
+            mObservable.observers.add(observer);
         }
 
-        // notifyItemChanged
-        public final void f(int position) {
-            a_5.c(position, 1, null);
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemRangeChanged(position, 1, null);
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            a_5.c(positionStart, itemCount, payload);
+            mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
     }
 }

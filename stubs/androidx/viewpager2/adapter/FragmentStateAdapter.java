@@ -19,15 +19,15 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     public abstract Fragment createFragment(int position);
 
     @Override
-    public final FragmentViewHolder j(ViewGroup parent, int viewType) {
+    public final FragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout container = new FrameLayout(parent.getContext());
         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new FragmentViewHolder(container);
     }
 
-    // onBindViewHolder: the page's fragment is made once and its view placed in the holder.
+    // The page's fragment is made once and its view placed in the holder.
     @Override
-    public final void h(FragmentViewHolder holder, int position) {
+    public final void onBindViewHolder(FragmentViewHolder holder, int position) {
         String tag = "f" + position;
         Fragment fragment = fragments.findFragmentByTag(tag);
         if (fragment == null) fragment = createFragment(position);

@@ -45,8 +45,8 @@ public final class ViewPager2 extends FrameLayout {
     private void populate() {
         removeAllViews();
         pages.clear();
-        for (int i = 0; i < adapter.c(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(this, adapter.e(i));
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(this, adapter.getItemViewType(i));
             pages.add(holder);
             addView(holder.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             adapter.bindViewHolder(holder, i);
@@ -76,9 +76,9 @@ public final class ViewPager2 extends FrameLayout {
 
     // setCurrentItem
     public void c(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.c() <= 0) return;
-        current = Math.max(0, Math.min(item, adapter.c() - 1));
-        if (pages.size() != adapter.c()) populate(); else show();
+        if (adapter == null || adapter.getItemCount() <= 0) return;
+        current = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
+        if (pages.size() != adapter.getItemCount()) populate(); else show();
         if (current != selected) {
             selected = current;
             r.c(current);

@@ -7,7 +7,7 @@ import java.util.function.Function;
 import settings.SettingsDocument;
 
 /**
- * Sets the profile's capacity to 1, calls pagerAdapter.f(position), then applies the style at
+ * Sets the profile's capacity to 1, calls pagerAdapter.notifyItemChanged(position), then applies the style at
  * position. Always returns null.
  */
 public class ApplyProfileFunction implements Function {
@@ -18,7 +18,7 @@ public class ApplyProfileFunction implements Function {
     @Override
     public Object apply(Object unused) {
         profile.capacity = 1;
-        activity.pagerAdapter.f(position);
+        activity.pagerAdapter.notifyItemChanged(position);
         activity.applyStyleAt(position);
         return null;
     }

@@ -50,10 +50,10 @@ public final class MenuClickListener implements View.OnClickListener {
          PropertyAdapter.CheckBoxHolder holder = (PropertyAdapter.CheckBoxHolder)this.target;
          // The item is looked up even when no listener is set. The selection is forwarded only
          // when a listener exists.
-         ColorOption option = holder.outerAdapter().items.get(holder.e());
+         ColorOption option = holder.outerAdapter().items.get(holder.getAdapterPosition());
          PropertyAdapter.PropertyChangeListener listener = holder.outerAdapter().listener;
          if (listener != null) {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             ((StyleSelectionListener)listener).applyStyle(option, position);
          }
          return;

@@ -22,7 +22,7 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         // Each position from updateItems is sent as a single-item update with payload FALSE.
         for(Integer index : activity.recyclerAdapter.updateItems(profile)){
             RecyclerView.Adapter adapter = activity.recyclerAdapter;
-            adapter.a_5.c(index, 1, Boolean.FALSE);
+            adapter.mObservable.notifyItemRangeChanged(index, 1, Boolean.FALSE);
         }
 
         activity.applyStyleAt(position);

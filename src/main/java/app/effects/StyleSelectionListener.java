@@ -29,7 +29,7 @@ public class StyleSelectionListener implements PropertyAdapter.PropertyChangeLis
         final ViewPager2 viewPager = activity.findViewById(R.id.viewpager);
         final int currentPosition = viewPager.getCurrentItem();
         // The last page index is the adapter's item count minus one.
-        final int lastPosition = viewPager.getAdapter().c() - 1;
+        final int lastPosition = viewPager.getAdapter().getItemCount() - 1;
         if(currentPosition != lastPosition){
             final SettingsDocument lastProfile = activity.pagerAdapter.pages.get(lastPosition);
             //save profile at current position

@@ -13,9 +13,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Writes the box state straight into the adapter's item at holder.e(). That item must be a
+        // Writes the box state straight into the adapter's item at holder.getAdapterPosition(). That item must be a
         // BoolSetting, or the cast throws.
-        BoolSetting setting = (BoolSetting) this.holder.outerAdapter().items.get(this.holder.e());
+        BoolSetting setting = (BoolSetting) this.holder.outerAdapter().items.get(this.holder.getAdapterPosition());
         setting.value = isChecked;
     }
 

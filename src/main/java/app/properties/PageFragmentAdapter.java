@@ -25,7 +25,7 @@ public class PageFragmentAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // One pager page per style document, so the page count follows the size of pages.
         return pages.size();
     }
@@ -45,7 +45,7 @@ public class PageFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public void onBindViewHolder(FragmentViewHolder holder, int position, List<Object> payloads) {
-        h(holder, position);
+        onBindViewHolder(holder, position);
         // pager fragments are tagged "f" + position
         DrawingStyleFragment fragment = (DrawingStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + position);
         if (fragment != null) {

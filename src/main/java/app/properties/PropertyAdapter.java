@@ -91,15 +91,15 @@ public class PropertyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
 
         // View type codes are 1 float, 2 int, 3 bool and 5 choice. Any other setting gets 0, for
-        // which j creates no holder.
+        // which onCreateViewHolder creates no holder.
         if (items.get(position) instanceof IntSetting)
             return 2;
         if (items.get(position) instanceof FloatSetting)
@@ -120,7 +120,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
     public PropertyChangeListener listener; //style selection listener
 
     @Override
-    public void h(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // A bind without a payload is a full bind, which also sets labels, ranges and radio
         // buttons.
         this.onBindViewHolder(holder, pos, Collections.<Object>emptyList());
@@ -270,7 +270,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     // Only user drags write back, so progress set during binding never alters the
                     // item. A negative position is ignored.
                     if (fromUser && pos >= 0) {
@@ -299,13 +299,13 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // The listener is told once per drag, on release, not on every step.
-                    int ib = e();
+                    int ib = getAdapterPosition();
                     if (listener == null || ib < 0)
                         return;
 
                     ColorOption op = items.get(ib);
 
-                    ((StyleSelectionListener)outerAdapter().listener).applyStyle(op, e());
+                    ((StyleSelectionListener)outerAdapter().listener).applyStyle(op, getAdapterPosition());
                 }
             });
         }
@@ -319,7 +319,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
      * Creates holder for the view type
      */
     @Override
-    public RecyclerView.ViewHolder j(ViewGroup parent, final int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int type) {
         RecyclerView.ViewHolder holder  = null;
 
         // Int and float settings share the slider cell. Unknown types get a null holder.

@@ -117,12 +117,12 @@ public class NewSettingActivity extends AdsBaseActivity {
         if (locked) {
             findViewById(R.id.grey_tint_view).setBackgroundColor(
                     getResources().getColor(R.color.semitransparent, getTheme()));
-            for (int i = 0; i < pagerAdapter.c(); i++) {
+            for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
                 SettingsDocument style = pagerAdapter.pages.get(i);
                 // Only styles with size 3 are changed here, and their capacity becomes 3. Other
                 // styles keep their current capacity.
                 if (style.size == 3) style.capacity = style.size;
-                pagerAdapter.f(i);
+                pagerAdapter.notifyItemChanged(i);
             }
 
             paginatedContainer.blocking = true;
@@ -131,11 +131,11 @@ public class NewSettingActivity extends AdsBaseActivity {
             paginatedContainer.blocking = false;
 
             // Unlocking makes every page usable. Only pages whose capacity actually changes are
-            // passed to pagerAdapter.f.
-            for (int i = 0; i < pagerAdapter.c(); i++) {
+            // passed to pagerAdapter.notifyItemChanged.
+            for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
                 if (pagerAdapter.pages.get(i).capacity != 1) {
                     pagerAdapter.pages.get(i).capacity = 1;
-                    pagerAdapter.f(i);
+                    pagerAdapter.notifyItemChanged(i);
                 }
             }
         }

@@ -37,7 +37,7 @@ public final class TabLayoutMediator {
 
     private void populate() {
         ArrayList<TabLayout.Tab> tabs = new ArrayList<>();
-        for (int i = 0; i < viewPager.getAdapter().c(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getItemCount(); i++) {
             TabLayout.Tab tab = tabLayout.new Tab();
             strategy.d(tab, i);
             tabs.add(tab);
