@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ViewPager2 extends FrameLayout {
-    public final CompositeOnPageChangeCallback r = new CompositeOnPageChangeCallback();
+    public final CompositeOnPageChangeCallback mExternalPageChangeCallbacks = new CompositeOnPageChangeCallback();
     private RecyclerView.Adapter adapter;
     private final ArrayList<RecyclerView.ViewHolder> pages = new ArrayList<>();
     private PageTransformer transformer;
@@ -67,21 +67,16 @@ public final class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        c(item, true);
+        setCurrentItem(item, true);
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        c(item, smoothScroll);
-    }
-
-    // setCurrentItem
-    public void c(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getItemCount() <= 0) return;
         current = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (pages.size() != adapter.getItemCount()) populate(); else show();
         if (current != selected) {
             selected = current;
-            r.c(current);
+            mExternalPageChangeCallbacks.onPageSelected(current);
         }
     }
 
@@ -112,7 +107,7 @@ public final class ViewPager2 extends FrameLayout {
                 if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) dragging = true;
                 break;
             case MotionEvent.ACTION_UP:
-                if (dragging) c(current + (dx < 0 ? 1 : -1), true);
+                if (dragging) setCurrentItem(current + (dx < 0 ? 1 : -1), true);
                 dragging = false;
                 break;
         }
@@ -120,17 +115,16 @@ public final class ViewPager2 extends FrameLayout {
     }
 
     public abstract static class OnPageChangeCallback {
-        // onPageSelected
-        public void c(int position) {
+        public void onPageSelected(int position) {
         }
     }
 
     public static final class CompositeOnPageChangeCallback extends OnPageChangeCallback {
-        public final List<OnPageChangeCallback> a = new ArrayList<>();
+        public final List<OnPageChangeCallback> mCallbacks = new ArrayList<>();
 
         @Override
-        public void c(int position) {
-            for (OnPageChangeCallback callback : new ArrayList<>(a)) callback.c(position);
+        public void onPageSelected(int position) {
+            for (OnPageChangeCallback callback : new ArrayList<>(mCallbacks)) callback.onPageSelected(position);
         }
     }
 

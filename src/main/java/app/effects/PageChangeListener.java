@@ -12,7 +12,7 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final NewSettingActivity activity;
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Without a purchase or unlock, a page change to a position at or beyond the remote
         // "open_styles_count" shows the purchase dialog with probability 0.2, about one in five.
         if(!activity.prefs.hasPaidDevice() && !NewSettingActivity.purchaseDialogShown && position >= activity.remoteConfig.getLong("open_styles_count") && Math.random() < 0.2){

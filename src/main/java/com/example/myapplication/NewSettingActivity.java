@@ -279,7 +279,7 @@ public class NewSettingActivity extends AdsBaseActivity {
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         new TabLayoutMediator(tabLayout, viewPager, CallbackDispatcher.instanceZero).a();
-        viewPager.r.a.add(new PageChangeListener(this));
+        viewPager.mExternalPageChangeCallbacks.mCallbacks.add(new PageChangeListener(this));
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerAdapter = new PropertyAdapter(getBaseContext());
@@ -292,7 +292,7 @@ public class NewSettingActivity extends AdsBaseActivity {
 
         int index = findCurrentProfileIndex();
         recyclerAdapter.updateItems(styles.get(index));
-        viewPager.c(index, false);
+        viewPager.setCurrentItem(index, false);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class NewSettingActivity extends AdsBaseActivity {
         ViewPager2 viewPager = findViewById(R.id.viewpager);
         int index = findCurrentProfileIndex();
         // Reselects the saved page once the menu exists, then applies that style if it is usable.
-        viewPager.c(index, false);
+        viewPager.setCurrentItem(index, false);
         applyStyleAt(index);
         return super.onCreateOptionsMenu(menu);
     }

@@ -27,8 +27,8 @@ public final class TabLayoutMediator {
                 populate();
             }
         });
-        viewPager.r.a.add(new ViewPager2.OnPageChangeCallback() {
-            public void c(int position) {
+        viewPager.mExternalPageChangeCallbacks.mCallbacks.add(new ViewPager2.OnPageChangeCallback() {
+            public void onPageSelected(int position) {
                 if (position < tabLayout.getTabCount()) tabLayout.mark(position);
             }
         });
