@@ -774,7 +774,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
             String save_name = getResources().getString(R.string.app_name);
             filepath = ImageFileUtils.saveImage(this, surfaceView, save_name, og_file);
             if(show_snackbar) {
-                Snackbar.j(surfaceView, getResources().getString(R.string.image_saved), Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(surfaceView, getResources().getString(R.string.image_saved), Snackbar.LENGTH_SHORT).show();
             }
         }
         catch (IOException ex){

@@ -12,13 +12,11 @@ public final class Snackbar {
         this.toast = toast;
     }
 
-    // make
-    public static Snackbar j(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(Toast.makeText(view.getContext(), text, duration == LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG));
     }
 
-    // show
-    public void k() {
+    public void show() {
         toast.show();
     }
 }
