@@ -98,10 +98,10 @@ ItemCallback {
     }
 
     @Override
-    public final void d(TabLayout.Tab tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // The tab label comes from the style at the same position, so styles needs at least as
         // many entries as there are tabs.
-        tab.a(NewSettingActivity.styles.get(position).label);
+        tab.setText(NewSettingActivity.styles.get(position).label);
     }
     @Override
     public final String e(Object object) {

@@ -278,7 +278,7 @@ public class NewSettingActivity extends AdsBaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
-        new TabLayoutMediator(tabLayout, viewPager, CallbackDispatcher.instanceZero).a();
+        new TabLayoutMediator(tabLayout, viewPager, CallbackDispatcher.instanceZero).attach();
         viewPager.mExternalPageChangeCallbacks.mCallbacks.add(new PageChangeListener(this));
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);

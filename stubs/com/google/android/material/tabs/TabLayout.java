@@ -71,8 +71,7 @@ public class TabLayout extends HorizontalScrollView {
             view.setOnClickListener(v -> select());
         }
 
-        // setText
-        public Tab a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }

@@ -17,8 +17,7 @@ public final class TabLayoutMediator {
         this.strategy = strategy;
     }
 
-    // attach
-    public void a() {
+    public void attach() {
         RecyclerView.Adapter adapter = viewPager.getAdapter();
         if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         populate();
@@ -39,14 +38,13 @@ public final class TabLayoutMediator {
         ArrayList<TabLayout.Tab> tabs = new ArrayList<>();
         for (int i = 0; i < viewPager.getAdapter().getItemCount(); i++) {
             TabLayout.Tab tab = tabLayout.new Tab();
-            strategy.d(tab, i);
+            strategy.onConfigureTab(tab, i);
             tabs.add(tab);
         }
         tabLayout.setTabs(tabs, viewPager.getCurrentItem());
     }
 
     public interface TabConfigurationStrategy {
-        // onConfigureTab
-        void d(TabLayout.Tab tab, int position);
+        void onConfigureTab(TabLayout.Tab tab, int position);
     }
 }
