@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class ComponentActivity extends Activity implements androidx.lifecycle.i_2 {
+public class ComponentActivity extends Activity implements androidx.lifecycle.LifecycleOwner {
     private final SparseArray<Object[]> registry = new SparseArray<>();
 
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(

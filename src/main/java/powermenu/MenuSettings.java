@@ -8,7 +8,7 @@ import android.content.Context;
 public abstract class MenuSettings {
     public Context context;
     public boolean autoDismiss = true;
-    public androidx.lifecycle.i_2 lifecycleOwner = null;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner = null;
     public int textSize = 12;
     public float elevation = 5.0f;
     public float padding = 5.0f;

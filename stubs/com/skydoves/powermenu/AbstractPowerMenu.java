@@ -69,7 +69,7 @@ public abstract class AbstractPowerMenu<E, T extends BaseMenuAdapter<E>> {
     public abstract static class Builder<E, T extends BaseMenuAdapter<E>> {
         public final T adapter;
         public boolean b = true;
-        public androidx.lifecycle.i_2 c;
+        public androidx.lifecycle.LifecycleOwner c;
         public int d;
         public int e;
         public int f;

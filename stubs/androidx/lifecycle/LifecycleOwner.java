@@ -1,0 +1,5 @@
+// Stand-in for AndroidX LifecycleOwner; only used as a type here.
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+}
