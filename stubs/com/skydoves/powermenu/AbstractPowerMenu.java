@@ -1,4 +1,4 @@
-// Stand-in for PowerMenu's AbstractPowerMenu: a small working replacement, a PopupWindow (e) holding a ListView (h) of the adapter's items.
+// Stand-in for PowerMenu's AbstractPowerMenu: a small working replacement, a PopupWindow (e) holding a ListView of the adapter's items.
 package com.skydoves.powermenu;
 
 import android.content.Context;
@@ -14,46 +14,45 @@ import powermenu.BaseMenuAdapter;
 import powermenu.ItemCallback;
 
 public abstract class AbstractPowerMenu<E, T extends BaseMenuAdapter<E>> {
+    /** the menu's popup window; the app reads this field by its name "e" */
     public final PopupWindow e;
-    public final ListView h;
-    /** the item-selection callback */
-    public ItemCallback<E> i;
-    /** showBackground */
-    public final boolean l;
-    /** the list's item-click listener: hands the item to i */
-    public final AdapterView.OnItemClickListener s;
+    public final ListView menuListView;
+    public ItemCallback<E> menuItemClickListener;
+    public final boolean showBackground;
+    /** the list's item-click listener: hands the item to menuItemClickListener */
+    public final AdapterView.OnItemClickListener itemClickListener;
 
     @SuppressWarnings("unchecked")
     protected AbstractPowerMenu(Context context, AbstractPowerMenu.Builder<E, T> builder) {
         T adapter = builder.adapter;
-        l = builder.b;
-        h = new ListView(context);
-        h.setDivider(null);
-        adapter.listView = h;
-        adapter.items.addAll(builder.i);
-        h.setAdapter(adapter);
+        showBackground = builder.showBackground;
+        menuListView = new ListView(context);
+        menuListView.setDivider(null);
+        adapter.listView = menuListView;
+        adapter.items.addAll(builder.items);
+        menuListView.setAdapter(adapter);
         FrameLayout card = new FrameLayout(context);
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(0xffffffff);
-        shape.setCornerRadius(builder.e);
+        shape.setCornerRadius(builder.menuRadius);
         card.setBackground(shape);
         card.setClipToOutline(true);
-        card.setElevation(builder.f);
-        card.addView(h, new FrameLayout.LayoutParams(-1, -2));
-        int width = builder.g > 0 ? builder.g : ViewGroup.LayoutParams.WRAP_CONTENT;
+        card.setElevation(builder.menuShadow);
+        card.addView(menuListView, new FrameLayout.LayoutParams(-1, -2));
+        int width = builder.width > 0 ? builder.width : ViewGroup.LayoutParams.WRAP_CONTENT;
         e = new PopupWindow(card, width, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         e.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         e.setOutsideTouchable(true);
-        e.setElevation(builder.f);
+        e.setElevation(builder.menuShadow);
         e.setTouchInterceptor(new VideoTouchListener(this));
-        s = (parent, view, position, id) -> {
-            int index = position - h.getHeaderViewsCount();
-            if (i != null) i.onItemSelected(index, (E) adapter.getItem(index));
+        itemClickListener = (parent, view, position, id) -> {
+            int index = position - menuListView.getHeaderViewsCount();
+            if (menuItemClickListener != null) menuItemClickListener.onItemSelected(index, (E) adapter.getItem(index));
         };
     }
 
-    /** showPopup: runs the show step on the anchor's thread when the menu is not already showing. */
-    public void o(View anchor, Runnable show) {
+    /** Runs the show step on the anchor's thread when the menu is not already showing. */
+    public void showPopup(View anchor, Runnable show) {
         if (!e.isShowing() && anchor.isAttachedToWindow()) anchor.post(show);
     }
 
@@ -65,16 +64,16 @@ public abstract class AbstractPowerMenu<E, T extends BaseMenuAdapter<E>> {
         if (e.isShowing()) e.dismiss();
     }
 
-    /** The builder's settings: b showBackground, c lifecycle owner, d animation, e corner radius, f shadow, g width, i items. */
+    /** The builder's settings. */
     public abstract static class Builder<E, T extends BaseMenuAdapter<E>> {
         public final T adapter;
-        public boolean b = true;
-        public androidx.lifecycle.LifecycleOwner c;
-        public int d;
-        public int e;
-        public int f;
-        public int g;
-        public final java.util.ArrayList<E> i = new java.util.ArrayList<>();
+        public boolean showBackground = true;
+        public androidx.lifecycle.LifecycleOwner lifecycleOwner;
+        public int menuAnimation;
+        public int menuRadius;
+        public int menuShadow;
+        public int width;
+        public final java.util.ArrayList<E> items = new java.util.ArrayList<>();
 
         protected Builder(T adapter) {
             this.adapter = adapter;

@@ -56,7 +56,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
          Objects.requireNonNull(menu);
          // 4 is MotionEvent.ACTION_OUTSIDE. The event is reported as handled only when it
          // dismisses the menu.
-         if (event.getAction() == 4 && !menu.l) {
+         if (event.getAction() == 4 && !menu.showBackground) {
             menu.dismiss();
             handled = true;
          }

@@ -149,9 +149,9 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         }
         // Portrait passes 1 and landscape passes 0 to PopupShower.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            powerMenu.o(view, new PopupShower(powerMenu, view, 1));
+            powerMenu.showPopup(view, new PopupShower(powerMenu, view, 1));
         } else {
-            powerMenu.o(view, new PopupShower(powerMenu, view, 0));
+            powerMenu.showPopup(view, new PopupShower(powerMenu, view, 0));
         }
 
         // Reads the library's private field "e" by name to reach its PopupWindow. If the field is
@@ -259,23 +259,23 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
 
 
         QualityMenuAdapter qualityMenuAdapter = new QualityMenuAdapter();
-        CustomPowerMenu.a_2<IconMenuItem, QualityMenuAdapter> powerMenuBuilder = new CustomPowerMenu.a_2<>(this, qualityMenuAdapter);
-        powerMenuBuilder.d = 7;
-        powerMenuBuilder.g = (int) (getResources().getDimension(R.dimen.popup_menu_icon_size) * 1.5f);
-        powerMenuBuilder.e = 20;
-        powerMenuBuilder.f = 10;
-        powerMenuBuilder.b = false;
-        powerMenuBuilder.c = this;
+        CustomPowerMenu.Builder<IconMenuItem, QualityMenuAdapter> powerMenuBuilder = new CustomPowerMenu.Builder<>(this, qualityMenuAdapter);
+        powerMenuBuilder.menuAnimation = 7;
+        powerMenuBuilder.width = (int) (getResources().getDimension(R.dimen.popup_menu_icon_size) * 1.5f);
+        powerMenuBuilder.menuRadius = 20;
+        powerMenuBuilder.menuShadow = 10;
+        powerMenuBuilder.showBackground = false;
+        powerMenuBuilder.lifecycleOwner = this;
         // Menu position i shows QUALITY_ICONS[i], the same array updateQualityIcon indexes by
         // quality_index.
         for (String icon: MediaConstants.QUALITY_ICONS){
             int icon_id = getResources().getIdentifier(icon, "drawable", this.getPackageName());
             IconMenuItem item = new IconMenuItem(getResources().getDrawable(icon_id, getTheme()));
-            powerMenuBuilder.i.add(item);
+            powerMenuBuilder.items.add(item);
         }
         powerMenu = new CustomPowerMenu<>(this, powerMenuBuilder);
-        powerMenu.i = new PermissionResultCallback(this, 6);
-        powerMenu.h.setOnItemClickListener(powerMenu.s);
+        powerMenu.menuItemClickListener = new PermissionResultCallback(this, 6);
+        powerMenu.menuListView.setOnItemClickListener(powerMenu.itemClickListener);
         showPowerMenu(view);
     }
     @Override
@@ -663,28 +663,28 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                 }
 
                 QualityMenuAdapter adapter = new QualityMenuAdapter();
-                CustomPowerMenu.a_2<IconMenuItem, QualityMenuAdapter> powerMenuBuilder = new CustomPowerMenu.a_2<>(this, adapter);
+                CustomPowerMenu.Builder<IconMenuItem, QualityMenuAdapter> powerMenuBuilder = new CustomPowerMenu.Builder<>(this, adapter);
 
                 undoIcon = getResources().getDrawable(R.drawable.ic_undo, getTheme());
                 item_undo = new IconMenuItem("undo", undoIcon);
-                powerMenuBuilder.i.add(item_undo);
+                powerMenuBuilder.items.add(item_undo);
                 Drawable saveIcon = getResources().getDrawable(R.drawable.ic_save, getTheme());
                 item_save = new IconMenuItem("save", saveIcon);
-                powerMenuBuilder.i.add(item_save);
+                powerMenuBuilder.items.add(item_save);
                 Drawable uploadIcon = getResources().getDrawable(R.drawable.ic_upload_image, getTheme());
                 item_upload = new IconMenuItem("upload", uploadIcon);
-                powerMenuBuilder.i.add(item_upload);
+                powerMenuBuilder.items.add(item_upload);
 
                 Drawable shareIcon = getResources().getDrawable(R.drawable.ic_share, getTheme());
                 item_share = new IconMenuItem("share", shareIcon);
-                powerMenuBuilder.i.add(item_share);
+                powerMenuBuilder.items.add(item_share);
 
-                powerMenuBuilder.d = 7;
-                powerMenuBuilder.g = (int) (getResources().getDimension(R.dimen.popup_menu_icon_size) * 1.5f);
-                powerMenuBuilder.e = 20;
-                powerMenuBuilder.f = 10;
-                powerMenuBuilder.b = false;
-                powerMenuBuilder.c = this;
+                powerMenuBuilder.menuAnimation = 7;
+                powerMenuBuilder.width = (int) (getResources().getDimension(R.dimen.popup_menu_icon_size) * 1.5f);
+                powerMenuBuilder.menuRadius = 20;
+                powerMenuBuilder.menuShadow = 10;
+                powerMenuBuilder.showBackground = false;
+                powerMenuBuilder.lifecycleOwner = this;
 
                 PackageManager packageManager = getPackageManager();
                 // Capture is added last, so the positions of the first four items don't depend on
@@ -692,12 +692,12 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                 if(packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                     Drawable captureIcon = getResources().getDrawable(R.drawable.ic_capture, getTheme());
                     item_capture = new IconMenuItem("capture", captureIcon);
-                    powerMenuBuilder.i.add(item_capture);
+                    powerMenuBuilder.items.add(item_capture);
                 }
 
                 powerMenu = new CustomPowerMenu<>(this, powerMenuBuilder);
-                powerMenu.i = new PermissionResultCallback(this, 7);
-                powerMenu.h.setOnItemClickListener(powerMenu.s);
+                powerMenu.menuItemClickListener = new PermissionResultCallback(this, 7);
+                powerMenu.menuListView.setOnItemClickListener(powerMenu.itemClickListener);
                 showPowerMenu(view);
                 return true;
 

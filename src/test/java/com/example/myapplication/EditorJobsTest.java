@@ -131,7 +131,7 @@ public class EditorJobsTest {
         a.findViewById(menuId).performClick();
         idle();
         assertTrue(a.powerMenu.isShowing());
-        a.powerMenu.h.getChildAt(row).performClick();
+        a.powerMenu.menuListView.getChildAt(row).performClick();
         idle();
     }
 
@@ -155,7 +155,7 @@ public class EditorJobsTest {
         assertNotEquals(0, a.surfaceView.kernelAddress);
         assertEquals(RED, centre());
         upload(image("b.png", BLUE));
-        assertEquals(4, a.powerMenu.h.getCount()); // no camera, no capture row
+        assertEquals(4, a.powerMenu.menuListView.getCount()); // no camera, no capture row
         // 40x20 scaled so the short side is viewport_min_dim / 2, then turned upright for the portrait screen
         Bitmap loaded = MySurfaceView.bitmapPool.getFirst().bitmap;
         assertEquals(540, loaded.getWidth());
@@ -208,7 +208,7 @@ public class EditorJobsTest {
         assertEquals(2, a.surfaceView.prefs.getInt("quality_index", -1));
         assertEquals(541, a.surfaceView.kernelW); // 320 px wide view at 1080 kernel px, / 2, made odd
         pick(R.id.quality, 0);
-        assertEquals(5, a.powerMenu.h.getCount());
+        assertEquals(5, a.powerMenu.menuListView.getCount());
         assertEquals(0, a.surfaceView.prefs.getInt("quality_index", -1));
         assertEquals(4f, a.surfaceView.scale, 0f);
         assertEquals(271, a.surfaceView.kernelW); // 1080 / 4, made odd
