@@ -18,9 +18,9 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import tooltip.SimpleTooltip;
-import tooltip.TooltipArrow;
-import tooltip.TooltipShowRunnable;
+import io.github.douglasjunior.androidSimpleTooltip.ArrowDrawable;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+import io.github.douglasjunior.androidSimpleTooltip.TooltipShowRunnable;
 
 public class TooltipManager {
 
@@ -141,7 +141,7 @@ public class TooltipManager {
                                     builder.arrowDirection = arrowDirection;
                                 }
                                 if (builder.arrowDrawable == null) {
-                                    builder.arrowDrawable = new TooltipArrow(builder.arrowColor, builder.arrowDirection);
+                                    builder.arrowDrawable = new ArrowDrawable(builder.arrowColor, builder.arrowDirection);
                                 }
                                 if (builder.arrowWidth == 0.0F) {
                                     builder.arrowWidth = activity.getResources().getDimension(R.dimen.simpletooltip_arrow_width);

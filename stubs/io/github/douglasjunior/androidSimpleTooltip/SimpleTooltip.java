@@ -1,5 +1,5 @@
 // Stand-in for SimpleTooltip: a small working replacement, a PopupWindow showing text (and an arrow) at its anchor.
-package tooltip;
+package io.github.douglasjunior.androidSimpleTooltip;
 
 import android.content.Context;
 import android.graphics.Point;
@@ -20,7 +20,7 @@ public class SimpleTooltip {
     public final View rootView;
     public final LinearLayout contentLayout;
     final PopupWindow popupWindow;
-    private final Builder b;
+    private final Builder builder;
 
     /** Moves the shown popup to its place once its size is known. */
     public final ViewTreeObserver.OnGlobalLayoutListener locationLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -37,12 +37,12 @@ public class SimpleTooltip {
     public final ViewTreeObserver.OnGlobalLayoutListener autoDismissLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            if (!dismissed && !b.anchorView.isShown()) dismiss();
+            if (!dismissed && !builder.anchorView.isShown()) dismiss();
         }
     };
 
     public SimpleTooltip(Builder builder) {
-        b = builder;
+        this.builder = builder;
         rootView = builder.anchorView.getRootView();
         Context ctx = builder.context;
         contentLayout = new LinearLayout(ctx);
@@ -81,12 +81,12 @@ public class SimpleTooltip {
             w = contentLayout.getMeasuredWidth();
             h = contentLayout.getMeasuredHeight();
         }
-        View anchor = b.anchorView;
+        View anchor = builder.anchorView;
         int[] loc = new int[2];
         anchor.getLocationOnScreen(loc);
         int left = loc[0], top = loc[1], right = left + anchor.getWidth(), bottom = top + anchor.getHeight();
-        int cx = (left + right) / 2, cy = (top + bottom) / 2, m = (int) Math.max(0f, b.margin);
-        int g = Gravity.getAbsoluteGravity(b.gravity, rootView.getLayoutDirection());
+        int cx = (left + right) / 2, cy = (top + bottom) / 2, m = (int) Math.max(0f, builder.margin);
+        int g = Gravity.getAbsoluteGravity(builder.gravity, rootView.getLayoutDirection());
         if (g == Gravity.LEFT) return new Point(left - w - m, cy - h / 2);
         if (g == Gravity.RIGHT) return new Point(right + m, cy - h / 2);
         if (g == Gravity.TOP) return new Point(cx - w / 2, top - h - m);

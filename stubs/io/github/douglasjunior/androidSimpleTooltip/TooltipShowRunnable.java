@@ -1,5 +1,5 @@
 // Stand-in for the SimpleTooltip show step: puts the tooltip's popup on screen at its anchor.
-package tooltip;
+package io.github.douglasjunior.androidSimpleTooltip;
 
 import android.graphics.Point;
 import android.view.Gravity;

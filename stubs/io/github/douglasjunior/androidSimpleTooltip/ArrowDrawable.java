@@ -1,5 +1,5 @@
-// Stand-in for the SimpleTooltip arrow drawable: a filled triangle pointing left (0), up (1), right (2) or down (3).
-package tooltip;
+// Stand-in for SimpleTooltip's ArrowDrawable: a filled triangle pointing left (0), up (1), right (2) or down (3).
+package io.github.douglasjunior.androidSimpleTooltip;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,11 +9,11 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class TooltipArrow extends Drawable {
+public class ArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int direction;
 
-    public TooltipArrow(int color, int direction) {
+    public ArrowDrawable(int color, int direction) {
         paint.setColor(color);
         this.direction = direction;
     }
