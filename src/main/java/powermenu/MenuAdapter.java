@@ -2,7 +2,9 @@ package powermenu;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,7 @@ extends BaseMenuAdapter<MenuItem2> {
     public int selectedTextColor = -2;
     public int selectedBackgroundColor = -2;
     public int itemTextSize = 12;
-    /**
-     * 8388611 is Gravity.START.
-     */
-    public int itemGravity = 8388611;
+    public int itemGravity = Gravity.START;
     public boolean singleSelection = true;
 
     @Override
@@ -70,19 +69,19 @@ extends BaseMenuAdapter<MenuItem2> {
         View itemLayout = view.findViewById(R.id.item_power_menu_layout);
         TextView title = (TextView)view.findViewById(R.id.item_power_menu_title);
         ImageView icon = (ImageView)view.findViewById(R.id.item_power_menu_icon);
-        // Text is cleared and the icon hidden (8 is GONE) on every bind, since rows are recycled.
+        // Text is cleared and the icon hidden on every bind, since rows are recycled.
         title.setText(null);
         title.setTextSize(this.itemTextSize);
         title.setGravity(this.itemGravity);
-        icon.setVisibility(8);
+        icon.setVisibility(View.GONE);
         if (item.selected) {
             // A selected row re-saves its position, which under single selection clears every
             // other item.
             this.saveSelection(position);
             int color = this.selectedBackgroundColor;
             if (color == -2) {
-                // -1 is opaque white, the default background when no color is set.
-                itemLayout.setBackgroundColor(-1);
+                // White is the default background when no color is set.
+                itemLayout.setBackgroundColor(Color.WHITE);
             } else {
                 itemLayout.setBackgroundColor(color);
             }
@@ -99,14 +98,14 @@ extends BaseMenuAdapter<MenuItem2> {
         } else {
             int color = this.unselectedBackgroundColor;
             if (color == -2) {
-                itemLayout.setBackgroundColor(-1);
+                itemLayout.setBackgroundColor(Color.WHITE);
             } else {
                 itemLayout.setBackgroundColor(color);
             }
             color = this.unselectedTextColor;
             if (color == -2) {
-                // -16777216 is opaque black, the default unselected text color.
-                color = -16777216;
+                // Black is the default unselected text color.
+                color = Color.BLACK;
             }
             title.setTextColor(color);
         }

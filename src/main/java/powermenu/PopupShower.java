@@ -39,7 +39,7 @@ public final class PopupShower implements Runnable {
         // A zero width means the content is not laid out yet, so it is measured unconstrained.
         if (menuWidth == 0) {
             View contentView = powerMenu.e.getContentView();
-            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             menuWidth = contentView.getMeasuredWidth();
         }
         int yOffset = - view.getMeasuredHeight();

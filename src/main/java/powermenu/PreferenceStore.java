@@ -11,6 +11,6 @@ public class PreferenceStore {
     public final SharedPreferences preferences;
 
     public PreferenceStore(Context context) {
-        this.preferences = context.getSharedPreferences("com.skydoves.powermenu", 0);
+        this.preferences = context.getSharedPreferences("com.skydoves.powermenu", Context.MODE_PRIVATE);
     }
 }

@@ -137,7 +137,7 @@ ItemCallback {
                 else if(context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                     return "auto";
                 }
-                else if(n >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")){
+                else if(n >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")){
                     return "embedded";
                 }
                 string = "";

@@ -1,5 +1,6 @@
 package app.effects;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -26,7 +27,7 @@ public final class ColorSelectionListener implements AdapterView.OnItemClickList
         // getChildAt counts visible children, so the stored position is taken from the first
         // visible one. A row scrolled out of sight has no child.
         View previous = listView.getChildAt(selectedIndex.get() - listView.getFirstVisiblePosition());
-        if (previous != null) previous.setBackgroundColor(0);
+        if (previous != null) previous.setBackgroundColor(Color.TRANSPARENT);
         view.setBackgroundColor(activity.getColor(R.color.bk_salad));
         selectedIndex.set(position);
     }

@@ -1,6 +1,7 @@
 package app.effects;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.SeekBar;
@@ -74,9 +75,9 @@ public final class ExportClickListener implements View.OnClickListener {
          SharedPreferences preferences = this.preferences;
          activity.popupWindow.dismiss();
          activity.applyEffectSettings(firstSeekBar, secondSeekBar, preferences);
-         // 0 is PackageManager.PERMISSION_GRANTED. Without the permission this only launches the
-         // request, and the export does not begin here.
-         if (PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+         // Without the permission this only launches the request, and the export does not begin
+         // here.
+         if (PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (System.currentTimeMillis() - AdsBaseActivity.lastFullScreenAdTime >= 180000L) {
                activity.showInterstitialAd();
             }

@@ -30,15 +30,14 @@ public final class OptionsClickListener implements View.OnClickListener {
       // The interceptor consumes touches outside the popup, so touching outside does not close it
       // while frames render.
       activity.popupWindow.setTouchInterceptor(new OutsideTouchListener(activity));
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      clicked.setVisibility(8);
-      layout.findViewById(R.id.video_options_layout).setVisibility(8);
-      layout.findViewById(R.id.tip).setVisibility(0);
+      clicked.setVisibility(View.GONE);
+      layout.findViewById(R.id.video_options_layout).setVisibility(View.GONE);
+      layout.findViewById(R.id.tip).setVisibility(View.VISIBLE);
       if (!activity.prefs.hasPaidDevice()) {
-         layout.findViewById(R.id.show_rewarded).setVisibility(0);
+         layout.findViewById(R.id.show_rewarded).setVisibility(View.VISIBLE);
       }
 
-      layout.findViewById(R.id.video_progress).setVisibility(0);
+      layout.findViewById(R.id.video_progress).setVisibility(View.VISIBLE);
       ((ProgressBar)layout.findViewById(R.id.video_progress)).setMax(frameCounts[0]);
       // frameCounts[0] must not be 0, because the thread divides 360 by it.
       activity.surfaceView.stepper = new VideoExportThread(activity.surfaceView, frameCounts[0], "mp4", activity.popupWindow);

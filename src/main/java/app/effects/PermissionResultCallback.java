@@ -1,5 +1,7 @@
 package app.effects;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,7 +82,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          if (granted) {
             // Reloads the image whose URI was stored under "file_uri". An empty string means
             // nothing is loaded, and a denial shows no message.
-            String fileUri = activity.getSharedPreferences("capture_file", 0).getString("file_uri", "");
+            String fileUri = activity.getSharedPreferences("capture_file", Context.MODE_PRIVATE).getString("file_uri", "");
             if (!fileUri.isEmpty()) {
                activity.loadImageFromUri(Uri.parse(fileUri));
             }
@@ -165,7 +167,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          case 1:
             // Below API 29 (Android 10), writing to shared storage needs WRITE_EXTERNAL_STORAGE.
             // From 29 on, the image is saved without asking.
-            if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                activity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE", null);
             } else {
                activity.saveImage(true, activity.isJpeg);
@@ -184,7 +186,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
             break;
          case 3:
             // Same API 29 rule as for saving.
-            if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                activity.readPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE", null);
             } else {
                activity.share_image(activity.isJpeg);

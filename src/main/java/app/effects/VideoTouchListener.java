@@ -37,9 +37,8 @@ public final class VideoTouchListener implements View.OnTouchListener {
          VideoPlay player = (VideoPlay)this.target;
          int value = VideoPlay.defaultValue;
          Objects.requireNonNull(player);
-         // 0 is MotionEvent.ACTION_DOWN, so playback toggles once per press. Returning false
-         // leaves the event unconsumed.
-         if (event.getAction() == 0) {
+         // Playback toggles once per press. Returning false leaves the event unconsumed.
+         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             boolean playing = player.videoView.isPlaying();
             VideoView videoView = player.videoView;
             if (playing) {

@@ -2,6 +2,7 @@ package app.media;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -27,7 +28,7 @@ public class DrawBuffers {
         tintPaint.setColor(iceColor);
         tintPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 
-        maskPaint.setColor(-1);
+        maskPaint.setColor(Color.WHITE);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 
         colorBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -38,7 +39,7 @@ public class DrawBuffers {
     }
 
     public void clear() {
-        colorBitmap.eraseColor(0);
-        alphaBitmap.eraseColor(0);
+        colorBitmap.eraseColor(Color.TRANSPARENT);
+        alphaBitmap.eraseColor(Color.TRANSPARENT);
     }
 }

@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public final class ImageFileUtils {
 
         TextView textView = dialog.findViewById(android.R.id.message);
         textView.setTextSize(20.0f);
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         AlertController controller = dialog.mAlert;
         Objects.requireNonNull(controller);
@@ -87,7 +88,7 @@ public final class ImageFileUtils {
 
         // Stretch the button across the full dialog width
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btn.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         btn.setLayoutParams(layoutParams);
         btn.setTextSize(20.0f);
     }
@@ -111,7 +112,7 @@ public final class ImageFileUtils {
         Uri uri;
         File file = null;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = activity.getContentResolver();
             ContentValues cv = new ContentValues();
             cv.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name);
@@ -169,7 +170,7 @@ public final class ImageFileUtils {
     public static Bitmap loadSampledBitmap(MainActivity2 activity, Uri uri) throws IOException {
         long viewportLimit = activity.remoteConfig.getLong("viewport_min_dim");
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source src = ImageDecoder.createSource(activity.getContentResolver(), uri);
             return ImageDecoder.decodeBitmap(src, new SizeLimitingDecodeListener(viewportLimit, 2.0f));
         }
@@ -212,7 +213,7 @@ public final class ImageFileUtils {
     }
 
     public static int getDisplayRotation(StartupHost host) {
-        return (Build.VERSION.SDK_INT >= 30)
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 ? host.getDisplay().getRotation()
                 : host.getWindowManager().getDefaultDisplay().getRotation();
     }
