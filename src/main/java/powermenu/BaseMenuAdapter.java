@@ -18,13 +18,11 @@ extends BaseAdapter {
      * Persists position under preferenceKey. Does nothing when no store instance or no key exists.
      */
     public void saveSelection(int position) {
-        PreferenceStore preferenceStore = PreferenceStore.instance;
-        if (preferenceStore != null) {
-            String key = this.preferenceKey;
-            if (key == null) {
+        if (PreferenceStore.instance != null) {
+            if (this.preferenceKey == null) {
                 return;
             }
-            preferenceStore.preferences.edit().putInt(key, position).apply();
+            PreferenceStore.instance.preferences.edit().putInt(this.preferenceKey, position).apply();
         }
     }
 
@@ -57,8 +55,7 @@ extends BaseAdapter {
      */
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        ListView listView;
-        if (view != null && (listView = this.listView) != null && listView.getOnItemClickListener() != null) {
+        if (view != null && this.listView != null && this.listView.getOnItemClickListener() != null) {
             view.setOnClickListener(new ItemClickListener(this, position));
             return view;
         }

@@ -10,14 +10,12 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseMenuAdapter baseMenuAdapter = this.adapter;
-        int itemPosition = this.position;
-        AdapterView.OnItemClickListener onItemClickListener = baseMenuAdapter.listView.getOnItemClickListener();
-        ListView listView = baseMenuAdapter.listView;
+        AdapterView.OnItemClickListener onItemClickListener = adapter.listView.getOnItemClickListener();
+        ListView listView = adapter.listView;
         int headerCount = listView.getHeaderViewsCount();
         // position counts header rows, as ListView does, while id is the raw item index. One
         // header and item 2 give position 3, id 2.
-        onItemClickListener.onItemClick(listView, view, headerCount + itemPosition, itemPosition);
+        onItemClickListener.onItemClick(listView, view, headerCount + position, position);
     }
 
     public ItemClickListener(BaseMenuAdapter baseMenuAdapter, int position) {

@@ -30,21 +30,19 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		switch (action) {
 			case 0:
-				final MainActivity2 mailActivity = activity;
-				Objects.requireNonNull(mailActivity);
-				final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mailActivity.getString(R.string.support_mail)));
+				Objects.requireNonNull(activity);
+				final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.support_mail)));
 				try {
 					// With no mail handler, ActivityNotFoundException is logged and an error
 					// message is shown instead of a crash.
-					mailActivity.startActivity(Intent.createChooser(emailIntent, "Write message to support"));
+					activity.startActivity(Intent.createChooser(emailIntent, "Write message to support"));
 				} catch (ActivityNotFoundException e) {
 					FirebaseCrashlytics.getInstance().recordException(e);
-					mailActivity.showMessageRes(R.string.some_error);
+					activity.showMessageRes(R.string.some_error);
 				}
 				break;
 			default:
-				final MainActivity2 videoActivity = activity;
-				final String videoId = videoActivity.remoteConfig.getString("youtube_promo_video");
+				final String videoId = activity.remoteConfig.getString("youtube_promo_video");
 				final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
 				intent.putExtra("force_fullscreen", true);
 				final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
@@ -52,17 +50,17 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Tries the YouTube app first, then the browser, then copies the watch link to the
 				// clipboard. Each failure is recorded.
 				try {
-					videoActivity.startActivity(intent);
+					activity.startActivity(intent);
 				} catch (ActivityNotFoundException ex) {
 					FirebaseCrashlytics.getInstance().recordException(ex);
 					try {
-						videoActivity.startActivity(browserIntent);
+						activity.startActivity(browserIntent);
 					} catch (ActivityNotFoundException exc) {
 						FirebaseCrashlytics.getInstance().recordException(exc);
-						ClipboardManager clipboard = (ClipboardManager) videoActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+						ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 						ClipData data = ClipData.newPlainText("Youtube", "http://www.youtube.com/watch?v=" + videoId);
 						clipboard.setPrimaryClip(data);
-						videoActivity.showMessage("Unable to open browser. Link was copied to buffer");
+						activity.showMessage("Unable to open browser. Link was copied to buffer");
 					}
 				}
 

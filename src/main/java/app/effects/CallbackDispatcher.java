@@ -127,7 +127,6 @@ ItemCallback {
                 Context context = (Context)object;
                 // Checks run in order, so a device reporting several types gets the first match.
                 // The embedded check runs only on API 26 and later.
-                int n = Build.VERSION.SDK_INT;
                 if(context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
                     return "tv";
                 }
@@ -137,7 +136,7 @@ ItemCallback {
                 else if(context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                     return "auto";
                 }
-                else if(n >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")){
+                else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")){
                     return "embedded";
                 }
                 string = "";

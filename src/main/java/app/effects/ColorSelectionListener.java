@@ -21,9 +21,6 @@ public final class ColorSelectionListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        NewSettingActivity activity = this.activity;
-        ListView listView = this.listView;
-        AtomicInteger selectedIndex = this.selectedIndex;
         // getChildAt counts visible children, so the stored position is taken from the first
         // visible one. A row scrolled out of sight has no child.
         View previous = listView.getChildAt(selectedIndex.get() - listView.getFirstVisiblePosition());

@@ -37,17 +37,15 @@ public final class DialogOptionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (option) {
             case 0: {
-                NewSettingActivity activity = (NewSettingActivity) this.activity;
                 activity.dialog.dismiss();
                 activity.signInHelper.checkPlayServices();
             } break;
             case 1: {
-                NewSettingActivity activity2 = (NewSettingActivity) this.activity;
-                activity2.dialog.dismiss();
+                activity.dialog.dismiss();
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(activity2.getResources().getString(R.string.url_premium)));
-                activity2.startActivity(intent);
+                        Uri.parse(activity.getResources().getString(R.string.url_premium)));
+                activity.startActivity(intent);
             } break;
             case 2: {
                 NewSettingActivity activity = (NewSettingActivity) this.activity;
@@ -125,7 +123,6 @@ public final class DialogOptionListener implements View.OnClickListener {
                 listener.a(result);
             } break;
             default: {
-                NewSettingActivity activity = (NewSettingActivity) this.activity;
                 activity.dialog.dismiss();
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW,

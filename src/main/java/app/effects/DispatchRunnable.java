@@ -51,8 +51,7 @@ public final class DispatchRunnable implements Runnable {
 				}
 				break;
 			case 5:
-				RuntimeException exception = (RuntimeException) object;
-				throw exception;
+				throw (RuntimeException) object;
 			default:
 				// Type 6, set by the FirebaseInstallations constructor, lands here, as does any
 				// other unmatched type.

@@ -44,7 +44,6 @@ public class DrawingStyleFragment extends Fragment {
         // with.
         String access = bundle.getString("accesibility");
         // 1: open, 2: requires an ad, 3: closed; unknown values keep the current state
-        int accessState = this.accessState;
         // The access argument must be present, or this throws.
         Objects.requireNonNull(access);
         switch (access) {
@@ -60,7 +59,6 @@ public class DrawingStyleFragment extends Fragment {
             default:
                 break;
         }
-        this.accessState = accessState;
 
         return rootView;
     }
@@ -78,13 +76,12 @@ public class DrawingStyleFragment extends Fragment {
                 // Only ad-gated styles react to a tap; open and closed ones ignore it.
                 if ( accessState == 2 ) {
                     NewSettingActivity activity = (NewSettingActivity) getActivity();
-                    String docId = itemId;
                     int docIndex = 0;
                     // Linear search for the document whose rootTag matches this page's id.
                     // Reaching getItemCount means no match, so nothing is applied.
                     while (
                             docIndex < activity.pagerAdapter.getItemCount() &&
-                                    !activity.pagerAdapter.pages.get(docIndex).rootTag.equals(docId)) {
+                                    !activity.pagerAdapter.pages.get(docIndex).rootTag.equals(itemId)) {
                         docIndex += 1;
                     }
                     if (docIndex != activity.pagerAdapter.getItemCount()) {

@@ -36,10 +36,6 @@ public final class ExportClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.action) {
       case 0: {
-         MainActivity activity = this.activity;
-         SeekBar firstSeekBar = this.firstSeekBar;
-         SeekBar secondSeekBar = this.secondSeekBar;
-         SharedPreferences preferences = this.preferences;
          activity.popupWindow.dismiss();
          activity.applyEffectSettings(firstSeekBar, secondSeekBar, preferences);
          // An interstitial is shown only if at least 180000 ms (three minutes) have passed since
@@ -61,18 +57,13 @@ public final class ExportClickListener implements View.OnClickListener {
             ticker.stopAndWait();
          }
 
-         KernelThread newTicker = new KernelThread(surfaceView);
-         surfaceView.ticker = newTicker;
+         surfaceView.ticker = new KernelThread(surfaceView);
          // running is set before start(), so it is already true when the thread begins.
          surfaceView.ticker.running = true;
          surfaceView.ticker.start();
          return;
       }
       default: {
-         MainActivity activity = this.activity;
-         SeekBar firstSeekBar = this.firstSeekBar;
-         SeekBar secondSeekBar = this.secondSeekBar;
-         SharedPreferences preferences = this.preferences;
          activity.popupWindow.dismiss();
          activity.applyEffectSettings(firstSeekBar, secondSeekBar, preferences);
          // Without the permission this only launches the request, and the export does not begin

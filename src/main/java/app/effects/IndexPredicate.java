@@ -1,7 +1,5 @@
 package app.effects;
 
-import com.example.myapplication.MainActivity;
-
 import java.util.function.IntPredicate;
 
 /**
@@ -17,8 +15,6 @@ public final class IndexPredicate implements IntPredicate {
 
    @Override
    public final boolean test(int value) {
-      int index = this.index;
-      float density = MainActivity.screenDensity;
       boolean matches;
       if (value == index) {
          matches = true;

@@ -24,21 +24,19 @@ public final class OpenLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final MainActivity2 host = activity;
-		ImageButton button = linkButton;
-		Objects.requireNonNull(host);
+		Objects.requireNonNull(activity);
 		// The link comes from the button's content description, and its tag labels the clip. Both
 		// must be non-null.
-		final Uri uri = Uri.parse(button.getContentDescription().toString());
+		final Uri uri = Uri.parse(linkButton.getContentDescription().toString());
 		final Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
 		try {
-			host.startActivity(browserIntent);
+			activity.startActivity(browserIntent);
 		} catch (ActivityNotFoundException e) {
 			FirebaseCrashlytics.getInstance().recordException(e);
-			ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipData data = ClipData.newPlainText(button.getTag().toString(), button.getContentDescription().toString());
+			ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+			ClipData data = ClipData.newPlainText(linkButton.getTag().toString(), linkButton.getContentDescription().toString());
 			clipboard.setPrimaryClip(data);
-			host.showMessage("Unable to open browser. Link was copied to buffer");
+			activity.showMessage("Unable to open browser. Link was copied to buffer");
 		}
 	}
 }

@@ -23,22 +23,18 @@ public final class OptionsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clicked) {
-      MainActivity activity = this.activity;
-      View layout = this.view;
-      int[] frameCounts = this.frameCounts;
-      float density = MainActivity.screenDensity;
       // The interceptor consumes touches outside the popup, so touching outside does not close it
       // while frames render.
       activity.popupWindow.setTouchInterceptor(new OutsideTouchListener(activity));
       clicked.setVisibility(View.GONE);
-      layout.findViewById(R.id.video_options_layout).setVisibility(View.GONE);
-      layout.findViewById(R.id.tip).setVisibility(View.VISIBLE);
+      view.findViewById(R.id.video_options_layout).setVisibility(View.GONE);
+      view.findViewById(R.id.tip).setVisibility(View.VISIBLE);
       if (!activity.prefs.hasPaidDevice()) {
-         layout.findViewById(R.id.show_rewarded).setVisibility(View.VISIBLE);
+         view.findViewById(R.id.show_rewarded).setVisibility(View.VISIBLE);
       }
 
-      layout.findViewById(R.id.video_progress).setVisibility(View.VISIBLE);
-      ((ProgressBar)layout.findViewById(R.id.video_progress)).setMax(frameCounts[0]);
+      view.findViewById(R.id.video_progress).setVisibility(View.VISIBLE);
+      ((ProgressBar)view.findViewById(R.id.video_progress)).setMax(frameCounts[0]);
       // frameCounts[0] must not be 0, because the thread divides 360 by it.
       activity.surfaceView.stepper = new VideoExportThread(activity.surfaceView, frameCounts[0], "mp4", activity.popupWindow);
       activity.surfaceView.stepper.start();

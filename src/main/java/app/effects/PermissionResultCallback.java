@@ -39,7 +39,6 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
    public void onActivityResult(Object result) {
       switch (this.kind) {
       case 0: {
-         MainActivity activity = this.activity;
          Boolean granted = (Boolean)result;
          Objects.requireNonNull(activity);
          // Unboxing granted throws if the launcher delivers a null result.
@@ -52,7 +51,6 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          return;
       }
       case 1: {
-         MainActivity activity = this.activity;
          Boolean granted = (Boolean)result;
          Objects.requireNonNull(activity);
          if (granted) {
@@ -64,7 +62,6 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          return;
       }
       case 2: {
-         MainActivity activity = this.activity;
          Boolean granted = (Boolean)result;
          Objects.requireNonNull(activity);
          if (granted) {
@@ -76,7 +73,6 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          return;
       }
       case 3: {
-         MainActivity activity = this.activity;
          Boolean granted = (Boolean)result;
          Objects.requireNonNull(activity);
          if (granted) {
@@ -91,7 +87,6 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          return;
       }
       case 4: {
-         MainActivity activity = this.activity;
          Boolean granted = (Boolean)result;
          Objects.requireNonNull(activity);
          if (granted) {
@@ -113,7 +108,6 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
       int index = 0;
       switch (this.kind) {
       case 6: {
-         MainActivity activity = this.activity;
          Objects.requireNonNull(activity);
          Bundle bundle = BundleUtil.createBundle("item_list_id", "quality_index_" + position);
          activity.analytics.logEvent("select_item", bundle);
@@ -131,16 +125,14 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          return;
       }
       default: {
-         MainActivity activity = this.activity;
          ListItem menuItem = (ListItem)item;
          Objects.requireNonNull(activity);
          Bundle bundle = BundleUtil.createBundle("item_list_id", menuItem.id);
          activity.analytics.logEvent("select_item", bundle);
          activity.powerMenu.dismiss();
-         String id = menuItem.id;
          // An unknown id maps to -1, which matches no case below, so only the analytics event and
          // the dismissal happen.
-         switch (id) {
+         switch (menuItem.id) {
          case "upload":
             break;
          case "save":

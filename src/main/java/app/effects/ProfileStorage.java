@@ -41,10 +41,9 @@ public class ProfileStorage {
             }
             else if(option instanceof BoolSetting){
                 BoolSetting setting = (BoolSetting) option;
-                boolean def = setting.value;
                 float value = prefs.getFloat(LogMessageBuilder.builderOf(saveId).append(setting.key).toString(), -1);
                 // Booleans are stored as 1f or 0f. Any stored value other than 1f loads as false.
-                if(value == -1) value = def ? 1f : 0f;
+                if(value == -1) value = setting.value ? 1f : 0f;
                 setting.value = (value == 1f);
             }
             else if(option instanceof ChoiceProperty){
@@ -83,17 +82,12 @@ public class ProfileStorage {
             }
             else if(option instanceof BoolSetting){
                 BoolSetting setting = (BoolSetting) option;
-                boolean value = setting.value;
-                editor.putFloat(LogMessageBuilder.builderOf(saveId).append(setting.key).toString(), value ? 1f : 0f);
+                editor.putFloat(LogMessageBuilder.builderOf(saveId).append(setting.key).toString(), setting.value ? 1f : 0f);
             }
             else if(option instanceof ChoiceProperty){
                 ChoiceProperty setting = (ChoiceProperty) option;
-                String f = setting.first.key;
-                String s = setting.second.key;
-                int firstValue = setting.first.selected;
-                int secondValue = setting.second.selected;
-                editor.putInt(saveId + f, firstValue);
-                editor.putInt(saveId + s, secondValue);
+                editor.putInt(saveId + setting.first.key, setting.first.selected);
+                editor.putInt(saveId + setting.second.key, setting.second.selected);
             }
         }
         editor.apply();
@@ -114,8 +108,7 @@ public class ProfileStorage {
         }
         else if(option instanceof BoolSetting){
             BoolSetting setting = (BoolSetting) option;
-            boolean value = setting.value;
-            editor.putFloat(LogMessageBuilder.builderOf(saveId).append(setting.key).toString(), value ? 1f : 0f);
+            editor.putFloat(LogMessageBuilder.builderOf(saveId).append(setting.key).toString(), setting.value ? 1f : 0f);
         }
         else if(option instanceof ChoiceProperty){
             ChoiceProperty setting = (ChoiceProperty) option;
@@ -136,8 +129,7 @@ public class ProfileStorage {
         saveProfile(prefs, "", profile);
 
         //save current profile id
-        String id = profile.rootTag;
-        prefs.edit().putString("current_profile_id", id).apply();
+        prefs.edit().putString("current_profile_id", profile.rootTag).apply();
 
         editor.apply();
     }

@@ -29,7 +29,6 @@ public final class ProgressRunnable implements Runnable {
       switch (this.action) {
       case 0: {
          VideoExportThread exportThread = (VideoExportThread)this.target;
-         int progress = this.progress;
          // progress is the zero-based frame index.
          exportThread.progressBar.setProgress(progress);
          return;

@@ -1,6 +1,5 @@
 package app.effects;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,40 +32,34 @@ public final class ResultCallback2 implements ActivityResultCallback<Object> {
 	public final void onActivityResult(Object result) {
 		switch (type) {
 			case 0:
-				Activity captureActivity = activity;
 				Boolean isGranted = (Boolean) result;
-				int what = StartupActivity.DEFAULT_FLAG;
-				Objects.requireNonNull(captureActivity);
+				Objects.requireNonNull(activity);
 				// The result is unboxed here, so it must be non-null.
 				if ( isGranted ) {
-					SharedPreferences sharedPrefs = captureActivity.getSharedPreferences("capture_file", Context.MODE_PRIVATE);
+					SharedPreferences sharedPrefs = activity.getSharedPreferences("capture_file", Context.MODE_PRIVATE);
 					String uri1 = sharedPrefs.getString("file_uri","");
 					// The editor opens only when a capture file URI was stored, because the
 					// default is an empty string.
 					if ( !uri1.isEmpty() ) {
 						Uri uri = Uri.parse(uri1);
-						Intent intent = new Intent(captureActivity, MainActivity.class);
+						Intent intent = new Intent(activity, MainActivity.class);
 						intent.setData(uri);
-						captureActivity.startActivity(intent);
+						activity.startActivity(intent);
 					}
 				}
 				break;
 			case 1:
-				StartupActivity startupActivity = activity;
 				Boolean result1 = (Boolean) result;
-				int defaultFlag = StartupActivity.DEFAULT_FLAG;
-				Objects.requireNonNull(startupActivity);
+				Objects.requireNonNull(activity);
 				if ( result1 ) {
-					startupActivity.do_capture(null);
+					activity.do_capture(null);
 				} else {
-					ImageFileUtils.showMessageDialog(startupActivity, "Application is unable to capture image without a permission...");
+					ImageFileUtils.showMessageDialog(activity, "Application is unable to capture image without a permission...");
 				}
 				break;
 			default:
-				Activity pickerActivity = activity;
 				final Uri imageUri = (Uri) result;
-				int flag = StartupActivity.DEFAULT_FLAG;
-				Objects.requireNonNull(pickerActivity);
+				Objects.requireNonNull(activity);
 				// A null Uri ends the callback without launching anything.
 				if (imageUri == null) break;
 
@@ -74,7 +67,7 @@ public final class ResultCallback2 implements ActivityResultCallback<Object> {
 				try {
 					// Opening the stream and closing it at once checks that the Uri is readable.
 					// If it can't be opened, nothing is launched.
-					inputStream = pickerActivity.getContentResolver().openInputStream(imageUri);
+					inputStream = activity.getContentResolver().openInputStream(imageUri);
 					if (inputStream != null) {
 						inputStream.close();
 					}
@@ -84,9 +77,9 @@ public final class ResultCallback2 implements ActivityResultCallback<Object> {
 					return;
 				}
 
-				final Intent intent = new Intent(pickerActivity, MainActivity.class);
+				final Intent intent = new Intent(activity, MainActivity.class);
 				intent.setData(imageUri);
-				pickerActivity.startActivity(intent);
+				activity.startActivity(intent);
 		}
 	}
 }

@@ -23,7 +23,6 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
 
    @Override
    public final void onScanCompleted(String path, Uri uri) {
-      VideoExportThread exportThread = this.exportThread;
       Objects.requireNonNull(exportThread);
       String prefix;
       // An extension listed in formats gives "video/" plus the extension, for example "video/mp4"

@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
-import base.StartupHost;
 import app.billing.ActionDispatcher;
 import app.billing.LogMessageBuilder;
 import app.billing.StringJoiner;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Renders frameCount frames, each with the vector field rotated angleStep degrees further. It
@@ -86,7 +84,6 @@ public class VideoExportThread extends Thread {
       nameBuilder.append(".");
       nameBuilder.append(extension);
       this.fileName = nameBuilder.toString();
-      StartupHost hostActivity = host.activity;
       boolean isVideo;
       if (MediaConstants.formats.contains(extension)) {
          isVideo = true;
@@ -94,7 +91,7 @@ public class VideoExportThread extends Thread {
          isVideo = false;
       }
 
-      String appName = hostActivity.getResources().getString(R.string.app_name);
+      String appName = host.activity.getResources().getString(R.string.app_name);
       String directoryType;
       if (isVideo) {
          directoryType = Environment.DIRECTORY_MOVIES;
@@ -160,7 +157,6 @@ public class VideoExportThread extends Thread {
 
       // Cancel every FFmpeg execution that is still registered
       while (true) {
-         AtomicLong taskCounter = TaskCounter.counter;
          com.arthenica.mobileffmpeg.a_2 ffmpegConfig = Config.a;
          List sessions;
          if (index >= new ArrayList<>(sessions = Config.c).size()) {
@@ -171,8 +167,7 @@ public class VideoExportThread extends Thread {
          ++index;
       }
 
-      PopupWindow window = this.popup;
-      if (window != null && window.isShowing()) {
+      if (this.popup != null && this.popup.isShowing()) {
          this.popup.dismiss();
       }
    }
@@ -193,8 +188,7 @@ public class VideoExportThread extends Thread {
          // Each frame restarts from the snapshot. The rotation is angleStep * frame, so frame 3
          // with a step of 10 is rotated 30 degrees.
          this.host.syncKernel(this.snapshot);
-         MySurfaceView surfaceView = this.host;
-         surfaceView.modifyVectorField(surfaceView.kernelAddress, this.pixels.array(), this.angleStep * frame);
+         this.host.modifyVectorField(this.host.kernelAddress, this.pixels.array(), this.angleStep * frame);
          MySurfaceView stepping;
          do {
             stepping = this.host;
@@ -216,9 +210,8 @@ public class VideoExportThread extends Thread {
             FileOutputStream stream = new FileOutputStream(frameFile);
             // Closed also when cropping, watermarking or compressing throws.
             try {
-               MySurfaceView source = this.host;
                // Crops from the top-left corner to kernelW - 1 by kernelH - 1 pixels.
-               Bitmap frameBitmap = Bitmap.createBitmap(source.bitmap, 0, 0, source.kernelW - 1, source.kernelH - 1);
+               Bitmap frameBitmap = Bitmap.createBitmap(this.host.bitmap, 0, 0, this.host.kernelW - 1, this.host.kernelH - 1);
                if (!this.host.activity.prefs.hasPaidDevice()) {
                   frameBitmap = ImageFileUtils.applyWatermark(frameBitmap);
                }
@@ -240,9 +233,8 @@ public class VideoExportThread extends Thread {
          }
       }
 
-      MySurfaceView surfaceView = this.host;
       // The surface is set back to the snapshot whether the export finished or was cancelled.
-      surfaceView.syncKernel(surfaceView.bitmap = this.snapshot);
+      this.host.syncKernel(this.host.bitmap = this.snapshot);
       String separator = File.separator;
       String outputPath = this.outputDir + separator + this.fileName;
       // Produces, for example, -framerate 30 -i "<cache>/FRAME_%03d.png" plus " -q 0 " for mp4,

@@ -2,7 +2,6 @@ package app.effects;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.VideoView;
 
 import com.example.myapplication.VideoPlay;
 import com.skydoves.powermenu.AbstractPowerMenu;
@@ -30,21 +29,17 @@ public final class VideoTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      int action = this.action;
       boolean handled = false;
       switch (action) {
       case 0: {
          VideoPlay player = (VideoPlay)this.target;
-         int value = VideoPlay.defaultValue;
          Objects.requireNonNull(player);
          // Playback toggles once per press. Returning false leaves the event unconsumed.
          if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            boolean playing = player.videoView.isPlaying();
-            VideoView videoView = player.videoView;
-            if (playing) {
-               videoView.pause();
+            if (player.videoView.isPlaying()) {
+               player.videoView.pause();
             } else {
-               videoView.start();
+               player.videoView.start();
             }
          }
 

@@ -119,8 +119,7 @@ public final class ImageFileUtils {
             cv.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/" + ext);
             cv.put(MediaStore.Images.ImageColumns.RELATIVE_PATH,
                     Environment.DIRECTORY_PICTURES + File.separator + folder);
-            Uri meme = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            uri = resolver.insert(meme, cv);
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
             out = resolver.openOutputStream(uri);
         } else {
             String path = StringJoiner.joinStrings(new StringBuilder()

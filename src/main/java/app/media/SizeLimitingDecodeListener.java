@@ -12,17 +12,16 @@ public final class SizeLimitingDecodeListener implements ImageDecoder.OnHeaderDe
 
     @Override
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source src) {
-        long maxDim = maxDimension;
         Size size = info.getSize();
 
-        boolean tooWide = size.getWidth() > maxDim;
-        boolean tooTall = size.getHeight() > maxDim;
-        boolean needsScaling = info.getSize().getWidth() < maxDim / 2.0f
-                || info.getSize().getHeight() < maxDim / 2.0f;
+        boolean tooWide = size.getWidth() > maxDimension;
+        boolean tooTall = size.getHeight() > maxDimension;
+        boolean needsScaling = info.getSize().getWidth() < maxDimension / 2.0f
+                || info.getSize().getHeight() < maxDimension / 2.0f;
 
         if ((tooWide && tooTall) || needsScaling) {
             float minSide = Math.min(size.getWidth(), size.getHeight());
-            float ratio = (float) maxDim / minSide;
+            float ratio = (float) maxDimension / minSide;
             if (needsScaling) {
                 ratio /= 2.0f;
             }

@@ -236,10 +236,9 @@ public class PropertyAdapter extends RecyclerView.Adapter {
             checkBox = itemView.findViewById(R.id.checkbox);
             checkBox.setOnClickListener(new MenuClickListener(this));
 
-            CheckChangeListener s = new CheckChangeListener(this);
             // This listener also fires when binding calls setChecked and the state changes, not
             // only on taps.
-            checkBox.setOnCheckedChangeListener(s);
+            checkBox.setOnCheckedChangeListener(new CheckChangeListener(this));
         }
 
         public final PropertyAdapter outerAdapter() {
@@ -320,25 +319,20 @@ public class PropertyAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int type) {
-        RecyclerView.ViewHolder holder  = null;
-
         // Int and float settings share the slider cell. Unknown types get a null holder.
         if (type == 2 || type == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_property_seekbar, parent, false);
-            holder = new PropertyAdapter.SeekBarHolder(view);
-            return holder;
+            return new PropertyAdapter.SeekBarHolder(view);
         }
         else
         if (type == 3) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_property_check_box, parent, false);
-            holder = new PropertyAdapter.CheckBoxHolder(view);
-            return holder;
+            return new PropertyAdapter.CheckBoxHolder(view);
         }
         else
         if (type == 5) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_property_radio_buttons, parent, false);
-            holder = new PropertyAdapter.RadioHolder(view);
-            return holder;
+            return new PropertyAdapter.RadioHolder(view);
         }
 
         return null;

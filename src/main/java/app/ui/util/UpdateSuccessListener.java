@@ -15,7 +15,6 @@ public final class UpdateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object updateInfo) {
         AppUpdateInfo result = (AppUpdateInfo) updateInfo;
-        UpdateChecker updateChecker = checker;
         // 2: update available, 1: immediate update type
         if (result.updateAvailability() == 2) {
             boolean immediateAllowed = false;
@@ -27,7 +26,7 @@ public final class UpdateSuccessListener implements OnSuccessListener {
 
                 if(stalenessDays == 0 || ((result.clientVersionStalenessDays() != null && result.clientVersionStalenessDays().intValue() >= stalenessDays))) {
                     try {
-                        updateChecker.updateManager.startUpdateFlowForResult(result, activity, AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(true).build(), 123456);
+                        checker.updateManager.startUpdateFlowForResult(result, activity, AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(true).build(), 123456);
                     } catch (IntentSender.SendIntentException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();
