@@ -9,12 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.magicart.watereffect.R;
 
@@ -51,11 +47,10 @@ extends BaseMenuAdapter<MenuItem2> {
         if (view == null) {
             View inflated = LayoutInflater.from(context).inflate(R.layout.item_power_menu_library_skydoves, parent, false);
             int viewId = R.id.item_power_menu_icon;
-            if (((AppCompatImageView)inflated.findViewById(viewId)) != null) {
-                LinearLayout root = (LinearLayout)inflated;
+            if (inflated.findViewById(viewId) != null) {
                 viewId = R.id.item_power_menu_title;
-                if (((AppCompatTextView)inflated.findViewById(viewId)) != null) {
-                    view = root;
+                if (inflated.findViewById(viewId) != null) {
+                    view = inflated;
                 } else {
                     String resourceName = inflated.getResources().getResourceName(viewId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -67,8 +62,8 @@ extends BaseMenuAdapter<MenuItem2> {
         }
         MenuItem2 item = this.items.get(position);
         View itemLayout = view.findViewById(R.id.item_power_menu_layout);
-        TextView title = (TextView)view.findViewById(R.id.item_power_menu_title);
-        ImageView icon = (ImageView)view.findViewById(R.id.item_power_menu_icon);
+        TextView title = view.findViewById(R.id.item_power_menu_title);
+        ImageView icon = view.findViewById(R.id.item_power_menu_icon);
         // Text is cleared and the icon hidden on every bind, since rows are recycled.
         title.setText(null);
         title.setTextSize(this.itemTextSize);

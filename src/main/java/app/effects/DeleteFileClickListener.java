@@ -46,7 +46,7 @@ public class DeleteFileClickListener implements View.OnClickListener {
         files[0][fileIndex.get()].delete();
         files[0] = activity.getCustomStyleFiles();
         // items must still be in the old order so that the same index names the removed entry.
-        adapter.remove((String) items.get(fileIndex.get()));
+        adapter.remove(items.get(fileIndex.get()));
         adapter.notifyDataSetChanged();
         // Selects the first row so that a remaining file becomes current again.
         listView.performItemClick(listView.getChildAt(0), 0, 0);

@@ -54,7 +54,7 @@ public final class MenuClickListener implements View.OnClickListener {
          PropertyAdapter.PropertyChangeListener listener = holder.outerAdapter().listener;
          if (listener != null) {
             int position = holder.getAdapterPosition();
-            ((StyleSelectionListener)listener).applyStyle(option, position);
+            listener.applyStyle(option, position);
          }
          return;
       }

@@ -15,7 +15,7 @@ public class OutsideTouchListener implements View.OnTouchListener {
       boolean outside;
       // Right and bottom edges are exclusive. On a 100-pixel-wide view, x = 100 is outside and x =
       // 99.5 is inside.
-      if (!(event.getX() < 0.0F) && !(event.getX() >= (float)view.getWidth()) && !(event.getY() < 0.0F) && !(event.getY() >= (float)view.getHeight())) {
+      if (!(event.getX() < 0.0F) && !(event.getX() >= view.getWidth()) && !(event.getY() < 0.0F) && !(event.getY() >= view.getHeight())) {
          outside = false;
       } else {
          outside = true;

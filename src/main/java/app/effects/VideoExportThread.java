@@ -59,7 +59,7 @@ public class VideoExportThread extends Thread {
       this.running = true;
       this.host = host;
       this.popup = window;
-      this.progressBar = (ProgressBar)window.getContentView().findViewById(R.id.video_progress);
+      this.progressBar = window.getContentView().findViewById(R.id.video_progress);
       this.extension = extension;
       this.frameCount = frameCount;
       // Integer division. 0 frames throws ArithmeticException; 36 frames gives 10 degrees; 7

@@ -184,8 +184,8 @@ public final class ImageFileUtils {
 
             InputStream stream2 = activity.getContentResolver().openInputStream(uri);
             int sampleSize = 1;
-            while ((long) opts.outWidth > (long) sampleSize * viewportLimit &&
-                    (long) opts.outHeight > (long) sampleSize * viewportLimit) {
+            while (opts.outWidth > sampleSize * viewportLimit &&
+                    opts.outHeight > sampleSize * viewportLimit) {
                 sampleSize *= 2;
             }
             opts.inSampleSize = sampleSize;
@@ -198,7 +198,7 @@ public final class ImageFileUtils {
                     bmp.getHeight() < viewportLimit / 2.0f;
             if (shouldUpscale) {
                 float minSide = Math.min(bmp.getWidth(), bmp.getHeight());
-                float scale = (float) viewportLimit / (minSide * 2.0f);
+                float scale = viewportLimit / (minSide * 2.0f);
                 Matrix m = new Matrix();
                 m.setScale(scale, scale);
                 bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);

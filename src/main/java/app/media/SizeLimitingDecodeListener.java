@@ -21,7 +21,7 @@ public final class SizeLimitingDecodeListener implements ImageDecoder.OnHeaderDe
 
         if ((tooWide && tooTall) || needsScaling) {
             float minSide = Math.min(size.getWidth(), size.getHeight());
-            float ratio = (float) maxDimension / minSide;
+            float ratio = maxDimension / minSide;
             if (needsScaling) {
                 ratio /= 2.0f;
             }

@@ -188,7 +188,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                 // the buttons were built for the same options.
                 if (name_value_updated == 1) {
                     radioHolder.leftName.setText(item.first.title);
-                    populateRadioGroup(radioHolder.leftGroup, (ChoiceProperty)items.get(pos), item.first, pos);
+                    populateRadioGroup(radioHolder.leftGroup, item, item.first, pos);
                 }
                 else
                     checkSelected(radioHolder.leftGroup, item.first);
@@ -199,7 +199,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                 radioHolder.rightGroup.setVisibility(View.VISIBLE);
                 if (name_value_updated == 1) {
                     radioHolder.rightName.setText(item.second.title);
-                    populateRadioGroup(radioHolder.rightGroup, (ChoiceProperty)items.get(pos), item.second, pos);
+                    populateRadioGroup(radioHolder.rightGroup, item, item.second, pos);
                 }
                 else
                     checkSelected(radioHolder.rightGroup, item.second);
@@ -280,7 +280,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                             valueView.setText(String.valueOf(value));
                         } else if (coloring instanceof FloatSetting) {
                             // Progress 37 is stored as 0.37.
-                            float value = (float) seekBar.getProgress() / 100.0f;
+                            float value = seekBar.getProgress() / 100.0f;
                             ((FloatSetting) coloring).value = value;
                             valueView.setText(String.valueOf(value));
                         }
@@ -373,7 +373,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                     // It is stored even when there is no listener.
                     options.selected = jj;
                     if (listener != null)
-                        ((StyleSelectionListener)listener).applyStyle(property, position);
+                        listener.applyStyle(property, position);
                 }
             });
 

@@ -35,11 +35,11 @@ public class TouchDismissListener implements View.OnTouchListener {
                 ViewGroup root = null;
                 View androidContent = hostActivity.findViewById(android.R.id.content);
                 if(androidContent != null)
-                    root= (ViewGroup) androidContent.getRootView() instanceof ViewGroup
+                    root= androidContent.getRootView() instanceof ViewGroup
                         ? (ViewGroup) androidContent.getRootView()
-                        : (ViewGroup) hostActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                        : hostActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                 else
-                    root = (ViewGroup) hostActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                    root = hostActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                 root.offsetDescendantRectToMyCoords(view, r);
                 hostActivity.cachedFlag = r.contains((int)event.getRawX(), (int)event.getRawY());
             }
