@@ -113,9 +113,9 @@ public final class PermissionResultCallback implements ActivityResultCallback, I
          activity.analytics.logEvent("select_item", bundle);
          // The setting is written, undo pushed and scale changed only when the index actually
          // changes, so picking the current quality adds no undo entry. position must be a valid
-         // index into ASPECT_RATIOS.
+         // index into QUALITY_SCALES.
          if (activity.surfaceView.prefs.getInt("quality_index", 0) != position) {
-            float scale = MediaConstants.ASPECT_RATIOS[position];
+            float scale = MediaConstants.QUALITY_SCALES[position];
             activity.surfaceView.prefs.edit().putInt("quality_index", position).apply();
             MySurfaceView.bitmapPool.addFirst(new BitmapEntry(activity.surfaceView.bitmap, activity.sensorOrientation));
             activity.surfaceView.setScale(scale);

@@ -732,7 +732,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         // A one-element array lets the seek bar listener and OptionsClickListener share one
         // mutable value. It changes only when a drag ends, while the label updates during the
         // drag.
-        final int[] frameCountValue = {MediaConstants.FRAME_RATES[frameCountBar.getProgress()]};
+        final int[] frameCountValue = {MediaConstants.FRAME_COUNTS[frameCountBar.getProgress()]};
 
         // popupWindow must already exist, because this method replaces its content rather than
         // creating a new one.
@@ -743,11 +743,11 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
         TextView frameCountTextView = popupView.findViewById(R.id.frame_count_value);
         frameCountTextView.setText(String.format(Locale.US,"%d", frameCountValue[0]));
         frameCountBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int seekBarValue = MediaConstants.FRAME_RATES[frameCountBar.getProgress()];
+            int seekBarValue = MediaConstants.FRAME_COUNTS[frameCountBar.getProgress()];
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                seekBarValue = MediaConstants.FRAME_RATES[progress];
+                seekBarValue = MediaConstants.FRAME_COUNTS[progress];
                 frameCountTextView.setText(String.format(Locale.US,"%d", seekBarValue));
             }
 

@@ -219,7 +219,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         int quality_index = this.prefs.getInt("quality_index", 0);
-        this.setScale(MediaConstants.ASPECT_RATIOS[quality_index]);
+        this.setScale(MediaConstants.QUALITY_SCALES[quality_index]);
     }
 
     @Override
