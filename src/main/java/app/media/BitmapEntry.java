@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 public class BitmapEntry {
     public Bitmap bitmap;
-    public Integer id;
+    public Integer rotation;
 
-    public BitmapEntry(Bitmap bitmap, Integer id) {
+    public BitmapEntry(Bitmap bitmap, Integer rotation) {
         this.bitmap = bitmap;
-        this.id = id;
+        this.rotation = rotation;
     }
 }

@@ -318,7 +318,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     public Bitmap adjustBitmap(BitmapEntry entry) {
         Bitmap result = entry.bitmap;
-        Integer bitmapRotationIndex = entry.id; //rotation in quarter turns, null if unknown
+        Integer bitmapRotationIndex = entry.rotation; //rotation in quarter turns, null if unknown
         if (bitmapRotationIndex != null) {
             int index = ImageFileUtils.getDisplayRotation(this.activity); //current display rotation
             int nSteps = bitmapRotationIndex - index;

@@ -168,7 +168,7 @@ public class EditorJobsTest {
     @Test
     public void imageOpenedAtStartKeepsTheRotationItWasTurnedAt() throws Exception {
         a = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, image("a.png", RED))).setup().get();
-        assertEquals(Integer.valueOf(a.getDisplay().getRotation()), MySurfaceView.bitmapPool.getFirst().id);
+        assertEquals(Integer.valueOf(a.getDisplay().getRotation()), MySurfaceView.bitmapPool.getFirst().rotation);
     }
 
     @Test
