@@ -20,15 +20,15 @@ public final class ExportClickListener implements View.OnClickListener {
    // 0 stores an undo entry and restarts the kernel thread, any other value exports a video
    public final int action;
    public final MainActivity activity;
-   public final SeekBar firstSeekBar;
-   public final SeekBar secondSeekBar;
+   public final SeekBar cellSizeSeekBar;
+   public final SeekBar effectStrengthSeekBar;
    public final SharedPreferences preferences;
 
-   public ExportClickListener(MainActivity activity, SeekBar firstSeekBar, SeekBar secondSeekBar, SharedPreferences preferences, int action) {
+   public ExportClickListener(MainActivity activity, SeekBar cellSizeSeekBar, SeekBar effectStrengthSeekBar, SharedPreferences preferences, int action) {
       this.action = action;
       this.activity = activity;
-      this.firstSeekBar = firstSeekBar;
-      this.secondSeekBar = secondSeekBar;
+      this.cellSizeSeekBar = cellSizeSeekBar;
+      this.effectStrengthSeekBar = effectStrengthSeekBar;
       this.preferences = preferences;
    }
 
@@ -37,7 +37,7 @@ public final class ExportClickListener implements View.OnClickListener {
       switch (this.action) {
       case 0: {
          activity.popupWindow.dismiss();
-         activity.applyEffectSettings(firstSeekBar, secondSeekBar, preferences);
+         activity.applyEffectSettings(cellSizeSeekBar, effectStrengthSeekBar, preferences);
          // An interstitial is shown only if at least 180000 ms (three minutes) have passed since
          // the last full-screen ad.
          if (System.currentTimeMillis() - AdsBaseActivity.lastFullScreenAdTime >= 180000L) {
@@ -65,7 +65,7 @@ public final class ExportClickListener implements View.OnClickListener {
       }
       default: {
          activity.popupWindow.dismiss();
-         activity.applyEffectSettings(firstSeekBar, secondSeekBar, preferences);
+         activity.applyEffectSettings(cellSizeSeekBar, effectStrengthSeekBar, preferences);
          // Without the permission this only launches the request, and the export does not begin
          // here.
          if (PermissionHelper.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {

@@ -28,7 +28,7 @@ public class TooltipManager {
     public MainActivity activity;
     public SimpleTooltip currentTooltip;
     public Timer timer;
-    public boolean rtl;
+    public boolean ltr;
     public TooltipItem currentItem;
     public class TooltipQueue extends LinkedList<TooltipItem> {
         @Override
@@ -44,7 +44,7 @@ public class TooltipManager {
     public TooltipManager(MainActivity activity) {
         shownPrefs = activity.getSharedPreferences("tooltip_history", Context.MODE_PRIVATE);
         Locale current = Locale.getDefault();
-        rtl = TextUtils.getLayoutDirectionFromLocale(current) ==  View.LAYOUT_DIRECTION_LTR;
+        ltr = TextUtils.getLayoutDirectionFromLocale(current) ==  View.LAYOUT_DIRECTION_LTR;
         this.activity = activity;
 
         int effectPosition = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
@@ -80,7 +80,7 @@ public class TooltipManager {
                             builder.text = activity.getString(item.textRes);
                             builder.gravity = item.gravity;
                             builder.dismissOnTouch = true;
-                            builder.showArrow = rtl;
+                            builder.showArrow = ltr;
                             builder.focusable = false;
                             builder.animated = false;
                             if (builder.anchorView == null) {
