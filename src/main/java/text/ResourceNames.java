@@ -1,7 +1,7 @@
 package text;
 
 public final class ResourceNames {
-  public static String concat(String str, String str2) {
-    return str + str2;
+  public static String concat(String first, String second) {
+    return first + second;
   }
 }

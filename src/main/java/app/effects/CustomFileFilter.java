@@ -15,16 +15,16 @@ public final class CustomFileFilter implements FilenameFilter {
     public final int mode;
 
     @Override
-    public final boolean accept(File file, String string) {
+    public final boolean accept(File dir, String name) {
         switch (mode){
             default: {
-                return string.startsWith("event") && !string.endsWith("_");
+                return name.startsWith("event") && !name.endsWith("_");
             }
             case 1: {
-                return string.startsWith("event");
+                return name.startsWith("event");
             }
             case 0: {
-                return string.endsWith(".xml");
+                return name.endsWith(".xml");
             }
         }
     }

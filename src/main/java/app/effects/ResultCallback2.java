@@ -37,11 +37,11 @@ public final class ResultCallback2 implements ActivityResultCallback<Object> {
 				// The result is unboxed here, so it must be non-null.
 				if ( isGranted ) {
 					SharedPreferences sharedPrefs = activity.getSharedPreferences("capture_file", Context.MODE_PRIVATE);
-					String uri1 = sharedPrefs.getString("file_uri","");
+					String fileUri = sharedPrefs.getString("file_uri","");
 					// The editor opens only when a capture file URI was stored, because the
 					// default is an empty string.
-					if ( !uri1.isEmpty() ) {
-						Uri uri = Uri.parse(uri1);
+					if ( !fileUri.isEmpty() ) {
+						Uri uri = Uri.parse(fileUri);
 						Intent intent = new Intent(activity, MainActivity.class);
 						intent.setData(uri);
 						activity.startActivity(intent);
@@ -49,9 +49,9 @@ public final class ResultCallback2 implements ActivityResultCallback<Object> {
 				}
 				break;
 			case 1:
-				Boolean result1 = (Boolean) result;
+				Boolean granted = (Boolean) result;
 				Objects.requireNonNull(activity);
-				if ( result1 ) {
+				if ( granted ) {
 					activity.do_capture(null);
 				} else {
 					ImageFileUtils.showMessageDialog(activity, "Application is unable to capture image without a permission...");

@@ -6,7 +6,7 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
     public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // no-op
     }
 }

@@ -133,13 +133,13 @@ public class PropertyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos, List payload) {
         // An empty payload rebuilds everything. A non-empty payload refreshes only values and
         // relies on the holder having been fully bound for an item of the same kind.
-        int name_value_updated = payload.size() == 0 ? 1 : 0;
+        int fullBind = payload.size() == 0 ? 1 : 0;
 
         if (items.get(pos) instanceof IntSetting) {
             IntSetting item = (IntSetting) items.get(pos);
             PropertyAdapter.SeekBarHolder seekBarHolder = (PropertyAdapter.SeekBarHolder)holder;
 
-            if (name_value_updated == 1) {
+            if (fullBind == 1) {
                 seekBarHolder.nameView.setText(item.label);
                 seekBarHolder.seekBar.setMax(item.max);
             }
@@ -154,7 +154,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
             FloatSetting item = (FloatSetting) items.get(pos);
             PropertyAdapter.SeekBarHolder seekBarHolder = (PropertyAdapter.SeekBarHolder)holder;
 
-            if (name_value_updated == 1) {
+            if (fullBind == 1) {
                 seekBarHolder.nameView.setText(item.label);
                 // Floats use hundredths on the bar. A max of 1.25 gives 125 steps, and the cast
                 // truncates, so a value of 0.129 sits at 12.
@@ -167,12 +167,12 @@ public class PropertyAdapter extends RecyclerView.Adapter {
         }
         else
         if (items.get(pos) instanceof BoolSetting) {
-            CheckBoxHolder boolSetting = (CheckBoxHolder) holder;
-            if (name_value_updated == 1) {
+            CheckBoxHolder checkBoxHolder = (CheckBoxHolder) holder;
+            if (fullBind == 1) {
                 BoolSetting item = (BoolSetting) items.get(pos);
-                boolSetting.checkBox.setText(item.label);
+                checkBoxHolder.checkBox.setText(item.label);
             }
-            boolSetting.checkBox.setChecked(((BoolSetting)items.get(pos)).value);
+            checkBoxHolder.checkBox.setChecked(((BoolSetting)items.get(pos)).value);
         }
         else
         if (items.get(pos) instanceof ChoiceProperty) {
@@ -186,7 +186,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                 radioHolder.leftGroup.setVisibility(View.VISIBLE);
                 // A full bind rebuilds the buttons. A payload bind only re-checks them, assuming
                 // the buttons were built for the same options.
-                if (name_value_updated == 1) {
+                if (fullBind == 1) {
                     radioHolder.leftName.setText(item.first.title);
                     populateRadioGroup(radioHolder.leftGroup, item, item.first, pos);
                 }
@@ -197,7 +197,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                 radioHolder.rightGroup.setVisibility(View.GONE);
             else {
                 radioHolder.rightGroup.setVisibility(View.VISIBLE);
-                if (name_value_updated == 1) {
+                if (fullBind == 1) {
                     radioHolder.rightName.setText(item.second.title);
                     populateRadioGroup(radioHolder.rightGroup, item, item.second, pos);
                 }
@@ -273,15 +273,15 @@ public class PropertyAdapter extends RecyclerView.Adapter {
                     // Only user drags write back, so progress set during binding never alters the
                     // item. A negative position is ignored.
                     if (fromUser && pos >= 0) {
-                        ColorOption coloring = items.get(pos);
-                        if (coloring instanceof IntSetting) {
+                        ColorOption option = items.get(pos);
+                        if (option instanceof IntSetting) {
                             int value = seekBar.getProgress();
-                            ((IntSetting) coloring).value = value;
+                            ((IntSetting) option).value = value;
                             valueView.setText(String.valueOf(value));
-                        } else if (coloring instanceof FloatSetting) {
+                        } else if (option instanceof FloatSetting) {
                             // Progress 37 is stored as 0.37.
                             float value = seekBar.getProgress() / 100.0f;
-                            ((FloatSetting) coloring).value = value;
+                            ((FloatSetting) option).value = value;
                             valueView.setText(String.valueOf(value));
                         }
                     }
@@ -365,13 +365,13 @@ public class PropertyAdapter extends RecyclerView.Adapter {
             button.setTypeface(WaterEffect.fontTypeface);
 
             // This copies the loop index for the click handler.
-            final int jj = a;
+            final int choiceIndex = a;
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The selection is stored before the listener runs, so it sees the new index.
                     // It is stored even when there is no listener.
-                    options.selected = jj;
+                    options.selected = choiceIndex;
                     if (listener != null)
                         listener.applyStyle(property, position);
                 }

@@ -32,11 +32,11 @@ public class TooltipManager {
     public TooltipItem currentItem;
     public class TooltipQueue extends LinkedList<TooltipItem> {
         @Override
-        public boolean add(TooltipItem object) {
-            String strName = activity.getResources().getResourceEntryName(object.textRes);
+        public boolean add(TooltipItem item) {
+            String strName = activity.getResources().getResourceEntryName(item.textRes);
             boolean hasShown = shownPrefs.getBoolean(strName, false);
             if(hasShown) return  false;
-            return super.add(object);
+            return super.add(item);
         }
     }
     public TooltipQueue queue = new TooltipQueue();
@@ -189,9 +189,9 @@ public class TooltipManager {
         public int gravity;
         public boolean pending = true;
 
-        public TooltipItem(int textRes, int id, int gravity) {
+        public TooltipItem(int textRes, int anchorId, int gravity) {
             this.textRes = textRes;
-            this.anchorId = id;
+            this.anchorId = anchorId;
             this.gravity = gravity;
         }
     }
