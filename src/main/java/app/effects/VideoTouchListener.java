@@ -48,9 +48,8 @@ public final class VideoTouchListener implements View.OnTouchListener {
       default: {
          AbstractPowerMenu menu = (AbstractPowerMenu)this.target;
          Objects.requireNonNull(menu);
-         // 4 is MotionEvent.ACTION_OUTSIDE. The event is reported as handled only when it
-         // dismisses the menu.
-         if (event.getAction() == 4 && !menu.showBackground) {
+         // The event is reported as handled only when it dismisses the menu.
+         if (event.getAction() == MotionEvent.ACTION_OUTSIDE && !menu.showBackground) {
             menu.dismiss();
             handled = true;
          }

@@ -21,7 +21,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.effects.MenuClickListener;
-import app.effects.StyleSelectionListener;
 import choices.ChoiceOptions;
 import choices.ChoiceProperty;
 import options.ColorOption;
@@ -304,7 +303,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
 
                     ColorOption op = items.get(ib);
 
-                    ((StyleSelectionListener)outerAdapter().listener).applyStyle(op, getAdapterPosition());
+                    outerAdapter().listener.applyStyle(op, getAdapterPosition());
                 }
             });
         }
