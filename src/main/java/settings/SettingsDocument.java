@@ -19,13 +19,13 @@ import choices.ChoiceProperty;
 
 /**
  * Entries are written as attributes of a single root element. A parcel carries only rootTag, label
- * and priority.
+ * and imageRes.
  */
 public class SettingsDocument
 implements Parcelable {
     public String rootTag;
     public String label;
-    public int priority;
+    public int imageRes;
     public ArrayList<ColorOption> entries = new ArrayList<>();
     public int size;
     public int capacity;
@@ -33,10 +33,10 @@ implements Parcelable {
     /**
      * The given list is stored by reference, not copied. capacity starts equal to size.
      */
-    public SettingsDocument(String rootTag, String label, int priority, ArrayList entries, int size) {
+    public SettingsDocument(String rootTag, String label, int imageRes, ArrayList entries, int size) {
         this.rootTag = rootTag;
         this.label = label;
-        this.priority = priority;
+        this.imageRes = imageRes;
         this.entries = entries;
         this.size = size;
         this.capacity = size;
@@ -99,7 +99,7 @@ implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.rootTag);
         parcel.writeString(this.label);
-        parcel.writeInt(this.priority);
+        parcel.writeInt(this.imageRes);
     }
 
     /**
@@ -108,7 +108,7 @@ implements Parcelable {
     public SettingsDocument(Parcel parcel) {
         this.rootTag = parcel.readString();
         this.label = parcel.readString();
-        this.priority = parcel.readInt();
+        this.imageRes = parcel.readInt();
     }
 
     public static final Parcelable.Creator<SettingsDocument> CREATOR = new Parcelable.Creator() {

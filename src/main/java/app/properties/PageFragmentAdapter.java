@@ -34,7 +34,7 @@ public class PageFragmentAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         SettingsDocument page = pages.get(position);
         Bundle arguments = new Bundle();
-        arguments.putInt("image", page.priority);
+        arguments.putInt("image", page.imageRes);
         arguments.putString("name", page.label);
         arguments.putString("id", page.rootTag);
         arguments.putString("accesibility", page.capacity == 1 ? "OPEN" : page.capacity == 2 ? "REQUIRE_AD" : "CLOSE");
