@@ -106,7 +106,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
       try {
         // A failed task arrives here as the ApiException caught below, so account is only used on
         // success.
-        GoogleSignInAccount account = (GoogleSignInAccount) signInTask.n(ApiException.class);
+        GoogleSignInAccount account = (GoogleSignInAccount) signInTask.getResult(ApiException.class);
         Log.e("LoginBillingHelper", "firebaseAuthWithGoogle:" + account.q);
         String idToken = account.r;
         GoogleAuthCredential googleAuthCredential = new GoogleAuthCredential(idToken, null);
@@ -118,7 +118,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         constraintLayout.setVisibility(0);
         helper.activity.getWindow().setFlags(16, 16);
         AuthManager session = helper.session;
-        session.auth.d(googleAuthCredential).b(session.activity, new SignInCompleteListener(session));
+        session.auth.d(googleAuthCredential).addOnCompleteListener(session.activity, new SignInCompleteListener(session));
       } catch (ApiException e) {
         // This path throws before the overlay is shown, so the UI is untouched. The failure is
         // only logged and recorded.
@@ -199,8 +199,8 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
       case 8:
         SessionReportingCoordinator sessionReportingCoordinator = (SessionReportingCoordinator) this.target;
         // Session files are deleted only after a successful enqueue. On failure they stay on disk.
-        if (task.q()) {
-          CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.m();
+        if (task.isSuccessful()) {
+          CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
           com.google.firebase.crashlytics.internal.Logger.b.b("Crashlytics report successfully enqueued to DataTransport: " + crashlyticsReportWithSessionId.c());
           CrashlyticsReportPersistence crashlyticsReportPersistence = sessionReportingCoordinator.b;
           String sessionId = crashlyticsReportWithSessionId.c();
@@ -213,7 +213,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
           enqueued = true;
         } else {
           com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.b;
-          Exception exception = task.l();
+          Exception exception = task.getException();
           if (logger.a(5)) {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", exception);
           }
@@ -228,7 +228,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         return null;
       default:
         DocumentReference documentReference = (DocumentReference) this.target;
-        Document document = (Document) task.m();
+        Document document = (Document) task.getResult();
         // document may be null. c() is only called when it is not.
         return new DocumentSnapshot(documentReference.b, documentReference.a, document, true, document != null && document.c());
     }

@@ -73,8 +73,8 @@ ItemCallback {
     @Override
     public final void a(Task task) {
         // Logs whether a completed config fetch updated params. A failed fetch is only logged.
-        if (task.q()) {
-            Boolean updated = (Boolean)task.m();
+        if (task.isSuccessful()) {
+            Boolean updated = (Boolean)task.getResult();
             Log.d("CommonUtils", "Config params updated: " + updated.booleanValue());
         } else {
             Log.d("CommonUtils", "Fetch failed");
@@ -174,10 +174,10 @@ ItemCallback {
             // FirebaseFirestoreException, converting call-status exceptions through Util.d and
             // wrapping anything else with code UNKNOWN.
             default: {
-                if (task.q()) {
-                    return (Void) task.m();
+                if (task.isSuccessful()) {
+                    return (Void) task.getResult();
                 }
-                Exception exception = task.l();
+                Exception exception = task.getException();
                 CallStatus status;
                 if (exception instanceof CallStatusException) {
                     status = ((CallStatusException) exception).status;
@@ -194,7 +194,7 @@ ItemCallback {
             // Type 8 returns the document if a() is true and null if f() is true. Otherwise it
             // throws UNAVAILABLE for a cache-only read.
             case 8:{
-                Document document = (Document)task.m();
+                Document document = (Document)task.getResult();
                 object = document;
                 if (document.a()) break;
                 if (document.f()) {

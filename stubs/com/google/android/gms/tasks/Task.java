@@ -35,17 +35,13 @@ public class Task<T> {
 
     public synchronized boolean isSuccessful() { return complete && exception == null; }
 
-    public boolean q() { return isSuccessful(); }
-
     public synchronized T getResult() {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw new RuntimeExecutionException(exception);
         return result;
     }
 
-    public T m() { return getResult(); }
-
-    public <X extends Throwable> T n(Class<X> type) throws X {
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         Exception e = getException();
         if (type.isInstance(e)) throw type.cast(e);
         return getResult();
@@ -53,17 +49,11 @@ public class Task<T> {
 
     public synchronized Exception getException() { return exception; }
 
-    public Exception l() { return getException(); }
-
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         return whenDone(() -> listener.a(this));
     }
 
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
-        return addOnCompleteListener(listener);
-    }
-
-    public Task<T> b(Activity activity, OnCompleteListener<T> listener) {
         return addOnCompleteListener(listener);
     }
 }
