@@ -14,7 +14,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public void a(Task task) {
+    public void onComplete(Task task) {
         if (task.isSuccessful()) {
             session.callback.onSignedIn(session.auth.f);
         } else {

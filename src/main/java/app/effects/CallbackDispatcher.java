@@ -71,7 +71,7 @@ ItemCallback {
     public final int type;
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         // Logs whether a completed config fetch updated params. A failed fetch is only logged.
         if (task.isSuccessful()) {
             Boolean updated = (Boolean)task.getResult();
@@ -161,7 +161,7 @@ ItemCallback {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onSuccess(Object object) {
         ChannelHandle handle = (ChannelHandle) object;
         // Releases the handle passed to this callback.
         handle.release();

@@ -1,6 +1,6 @@
-// Stand-in for Play services OnSuccessListener (b = onSuccess, as the code names it).
+// Stand-in for Play services OnSuccessListener.
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<T> {
-    void b(T result);
+    void onSuccess(T result);
 }

@@ -50,7 +50,7 @@ public class Task<T> {
     public synchronized Exception getException() { return exception; }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        return whenDone(() -> listener.a(this));
+        return whenDone(() -> listener.onComplete(this));
     }
 
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
