@@ -128,7 +128,7 @@ public final class DispatchRunnable2 implements Runnable {
 
             while (iterator.hasNext()) {
                for (TaskCompletionSource<Void> source : iterator.next().getValue()) {
-                  source.a(new FirebaseFirestoreException("'waitForPendingWrites' task is cancelled due to User change.", FirebaseFirestoreException.Code.CANCELLED));
+                  source.trySetException(new FirebaseFirestoreException("'waitForPendingWrites' task is cancelled due to User change.", FirebaseFirestoreException.Code.CANCELLED));
                }
             }
 

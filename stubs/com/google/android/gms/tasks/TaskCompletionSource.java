@@ -4,6 +4,5 @@ package com.google.android.gms.tasks;
 public class TaskCompletionSource<T> {
     final Task<T> task = new Task<>();
 
-    // trySetException
-    public boolean a(Exception e) { return task.finish(null, e); }
+    public boolean trySetException(Exception e) { return task.finish(null, e); }
 }
