@@ -152,12 +152,12 @@ ItemCallback {
         switch (this.type) {
             default: {
                 ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse)object;
-                return Tasks.e(null);
+                return Tasks.forResult(null);
             }
             case 12: {}
         }
         ConfigContainer configContainer = (ConfigContainer)object;
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 
     @Override

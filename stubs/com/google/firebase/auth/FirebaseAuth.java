@@ -21,10 +21,10 @@ public class FirebaseAuth {
     public Task<AuthResult> d(AuthCredential credential) {
         String token = credential instanceof GoogleAuthCredential ? ((GoogleAuthCredential) credential).idToken : null;
         if (token == null || token.isEmpty()) {
-            return Tasks.d(new IllegalArgumentException("The supplied auth credential is malformed"));
+            return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed"));
         }
         f = new FirebaseUser(UUID.nameUUIDFromBytes(token.getBytes(StandardCharsets.UTF_8)).toString());
-        return Tasks.e(new AuthResult());
+        return Tasks.forResult(new AuthResult());
     }
 
     // signOut

@@ -20,13 +20,13 @@ public class DocumentReference {
     public Task<DocumentSnapshot> get() {
         String json;
         synchronized (b) { json = b.documents.get(a); }
-        return Tasks.e(new DocumentSnapshot(b, a, new Document(json), false, false));
+        return Tasks.forResult(new DocumentSnapshot(b, a, new Document(json), false, false));
     }
 
     // Replaces the document with the object's fields.
     public Task<Void> set(Object data) {
         String json = GSON.toJson(data);
         synchronized (b) { b.documents.put(a, json); }
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 }

@@ -23,7 +23,7 @@ public class FirebaseRemoteConfig {
 
     // Nothing is fetched, so the settings change nothing.
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 
     // Reads <defaultsMap><entry><key/><value/></entry>...</defaultsMap>.
@@ -44,14 +44,14 @@ public class FirebaseRemoteConfig {
                 }
             }
         } catch (Exception e) {
-            return Tasks.d(e);
+            return Tasks.forException(e);
         }
         h.d = defaults;
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 
     // Nothing was fetched, so there is nothing new to activate.
-    public Task<Boolean> activate() { return Tasks.e(false); }
+    public Task<Boolean> activate() { return Tasks.forResult(false); }
 
     public long getLong(String key) { return h.getLong(key); }
 

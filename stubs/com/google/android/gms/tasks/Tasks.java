@@ -2,11 +2,9 @@
 package com.google.android.gms.tasks;
 
 public final class Tasks {
-    // forResult
-    public static <T> Task<T> e(T result) { return done(result, null); }
+    public static <T> Task<T> forResult(T result) { return done(result, null); }
 
-    // forException
-    public static <T> Task<T> d(Exception e) { return done(null, e); }
+    public static <T> Task<T> forException(Exception e) { return done(null, e); }
 
     private static <T> Task<T> done(T result, Exception e) {
         Task<T> task = new Task<>();
