@@ -258,10 +258,10 @@ public class AdsBaseActivity extends MainActivity2 {
 
         com.google.android.gms.ads.rewarded.RewardedAdLoadCallback load = new RewardedLoadListener();
 
-        Preconditions.i(this, "Context cannot be null.");
-        Preconditions.i(adUnitId, "AdUnitId cannot be null.");
-        Preconditions.i(adRequest, "AdRequest cannot be null.");
-        Preconditions.i(load, "LoadCallback cannot be null.");
+        Preconditions.checkNotNull(this, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+        Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
+        Preconditions.checkNotNull(load, "LoadCallback cannot be null.");
         zzccq rewardedLoader = new zzccq(this, adUnitId);
         zzbhb requestParcel = adRequest.a();
         try {

@@ -66,9 +66,9 @@ public class BillingHelper implements j_2, UserFirestoreManager.LoginCallback, A
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.A);
         String serverClientId = mainActivity.getString(R.string.default_web_client_id);
         builder.d = true;
-        Preconditions.e(serverClientId);
+        Preconditions.checkNotEmpty(serverClientId);
         String previousClientId = builder.e;
-        Preconditions.b(previousClientId == null || previousClientId.equals(serverClientId),
+        Preconditions.checkArgument(previousClientId == null || previousClientId.equals(serverClientId),
                 "two different server client ids provided");
         builder.e = serverClientId;
         builder.a.add(GoogleSignInOptions.C);
