@@ -102,7 +102,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
       GoogleSignInAccount googleSignInAccount = googleSignInResult.q;
       // This succeeds only when the status check passes and an account is present. Otherwise the
       // task is built from the status.
-      Task<?> signInTask = googleSignInResult.p.V0() && googleSignInAccount != null ? Tasks.forResult(googleSignInAccount) : Tasks.forException(ApiExceptionUtil.a(googleSignInResult.p));
+      Task<?> signInTask = googleSignInResult.p.V0() && googleSignInAccount != null ? Tasks.forResult(googleSignInAccount) : Tasks.forException(ApiExceptionUtil.fromStatus(googleSignInResult.p));
       try {
         // A failed task arrives here as the ApiException caught below, so account is only used on
         // success.

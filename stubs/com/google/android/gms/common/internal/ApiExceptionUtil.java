@@ -5,8 +5,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 public class ApiExceptionUtil {
-    /** fromStatus */
-    public static ApiException a(Status status) {
+    public static ApiException fromStatus(Status status) {
         return new ApiException(status);
     }
 }
