@@ -44,7 +44,7 @@ public final class ActionDispatcher implements OnCompleteListener, NetworkListen
     MainActivity activity = (MainActivity) target;
     if (task.isSuccessful()) {
       ((zzd) argument).launchReviewFlow(activity, (ReviewInfo) task.getResult())
-          .a(new ResultDispatcher(activity));
+          .addOnCompleteListener(new ResultDispatcher(activity));
     }
   }
 

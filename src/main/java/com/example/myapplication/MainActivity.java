@@ -372,7 +372,7 @@ public class MainActivity extends AdsBaseActivity implements NavigationView.OnNa
                 context = this;
             }
             zzd reviewManager = new zzd(new zzi(context));
-            reviewManager.b().a(new ActionDispatcher(this, reviewManager));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ActionDispatcher(this, reviewManager));
         }
     }
 

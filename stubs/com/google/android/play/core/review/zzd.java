@@ -9,8 +9,7 @@ public final class zzd {
     public zzd(zzi service) {
     }
 
-    /** requestReviewFlow */
-    public Task<ReviewInfo> b() {
+    public Task<ReviewInfo> requestReviewFlow() {
         return new Task<>(new ReviewInfo(), null);
     }
 

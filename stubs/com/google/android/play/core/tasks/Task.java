@@ -13,8 +13,7 @@ public class Task<R> {
         this.exception = exception;
     }
 
-    /** addOnCompleteListener */
-    public Task<R> a(OnCompleteListener<R> listener) {
+    public Task<R> addOnCompleteListener(OnCompleteListener<R> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
