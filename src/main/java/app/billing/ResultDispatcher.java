@@ -135,7 +135,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
     // Only the value 3 starts the update flow. Every other value does nothing.
     if (appUpdateInfo.a == 3) {
       try {
-        updateChecker.updateManager.c(appUpdateInfo, 1, updateChecker.activity, 123456);
+        updateChecker.updateManager.startUpdateFlowForResult(appUpdateInfo, 1, updateChecker.activity, 123456);
       } catch (IntentSender.SendIntentException e) {
         FirebaseCrashlytics.getInstance().recordException(e);
         e.printStackTrace();

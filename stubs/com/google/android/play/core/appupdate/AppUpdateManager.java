@@ -16,8 +16,7 @@ public class AppUpdateManager {
         return false;
     }
 
-    /** startUpdateFlowForResult(info, updateType, activity, requestCode) */
-    public boolean c(AppUpdateInfo info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
         return false;
     }
 }
