@@ -133,7 +133,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
     UpdateChecker updateChecker = (UpdateChecker) this.target;
     AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
     // Only the value 3 starts the update flow. Every other value does nothing.
-    if (appUpdateInfo.a == 3) {
+    if (appUpdateInfo.updateAvailability() == 3) {
       try {
         updateChecker.updateManager.startUpdateFlowForResult(appUpdateInfo, 1, updateChecker.activity, 123456);
       } catch (IntentSender.SendIntentException e) {

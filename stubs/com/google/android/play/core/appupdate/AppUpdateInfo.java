@@ -1,15 +1,15 @@
-// Plain stand-in for Play Core's update info: availability a (1 = no update available).
+// Plain stand-in for Play Core's update info: its update availability (1 = no update available).
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {
-    public final int a;
+    private final int updateAvailability;
 
     public AppUpdateInfo(int availability) {
-        this.a = availability;
+        this.updateAvailability = availability;
     }
 
     public int updateAvailability() {
-        return a;
+        return updateAvailability;
     }
 
     public boolean isUpdateTypeAllowed(AppUpdateOptions options) {
