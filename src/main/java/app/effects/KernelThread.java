@@ -20,8 +20,8 @@ public class KernelThread extends Thread {
 
 	public KernelThread(MySurfaceView v) {
 		super();
-		Objects.requireNonNull(FirebasePerformance.a());
-		trace = new Trace("eval_one_step", TransportManager.H, new Clock(), AppStateMonitor.a(), GaugeManager.getInstance());
+		Objects.requireNonNull(FirebasePerformance.getInstance());
+		trace = new Trace("eval_one_step", TransportManager.instance, new Clock(), AppStateMonitor.getInstance(), GaugeManager.getInstance());
 		// Scale is recorded in tenths, truncated: 1.57 becomes 15.
 		trace.incrementMetric("scale", (long) (10f*v.scale));
 		surface = v;

@@ -4,5 +4,5 @@ package com.google.firebase.perf;
 public class FirebasePerformance {
     private static final FirebasePerformance INSTANCE = new FirebasePerformance();
 
-    public static FirebasePerformance a() { return INSTANCE; }
+    public static FirebasePerformance getInstance() { return INSTANCE; }
 }

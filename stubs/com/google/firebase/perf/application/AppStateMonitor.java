@@ -4,5 +4,5 @@ package com.google.firebase.perf.application;
 public class AppStateMonitor {
     private static final AppStateMonitor INSTANCE = new AppStateMonitor();
 
-    public static AppStateMonitor a() { return INSTANCE; }
+    public static AppStateMonitor getInstance() { return INSTANCE; }
 }

@@ -2,5 +2,5 @@
 package com.google.firebase.perf.transport;
 
 public class TransportManager {
-    public static final TransportManager H = new TransportManager();
+    public static final TransportManager instance = new TransportManager();
 }
