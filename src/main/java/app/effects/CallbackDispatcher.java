@@ -88,7 +88,7 @@ ItemCallback {
         switch (this.type) {
             default: {
                 PerfMetric metric = (PerfMetric)object;
-                return metric.i();
+                return metric.toByteArray();
             }
             case 6:{
                 CrashlyticsReport report = (CrashlyticsReport)object;

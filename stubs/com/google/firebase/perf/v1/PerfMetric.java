@@ -2,5 +2,5 @@
 package com.google.firebase.perf.v1;
 
 public class PerfMetric {
-    public byte[] i() { return new byte[0]; }
+    public byte[] toByteArray() { return new byte[0]; }
 }
