@@ -154,8 +154,8 @@ public final class DispatchRunnable2 implements Runnable {
          Context context = (Context)this.argument;
          // The preferences are opened once and kept. A null context leaves them unset. 0 is
          // Context.MODE_PRIVATE.
-         if (cacheManager.a == null && context != null) {
-            cacheManager.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+         if (cacheManager.sharedPref == null && context != null) {
+            cacheManager.sharedPref = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
          }
          return;
       }

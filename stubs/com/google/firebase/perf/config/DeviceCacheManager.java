@@ -4,5 +4,5 @@ package com.google.firebase.perf.config;
 import android.content.SharedPreferences;
 
 public class DeviceCacheManager {
-    public SharedPreferences a;
+    public SharedPreferences sharedPref;
 }
