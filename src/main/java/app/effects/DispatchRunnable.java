@@ -57,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
 				// other unmatched type.
 				final FirebaseInstallations installations = (FirebaseInstallations) object;
 				final boolean forceRefresh = false;
-				installations.b(forceRefresh);
+				installations.doRegistrationOrRefresh(forceRefresh);
 				break;
 		}
 	}

@@ -2,6 +2,6 @@
 package com.google.firebase.installations;
 
 public class FirebaseInstallations {
-    public void b(boolean forceRefresh) {
+    public void doRegistrationOrRefresh(boolean forceRefresh) {
     }
 }
