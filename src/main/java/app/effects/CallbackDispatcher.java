@@ -104,16 +104,16 @@ ItemCallback {
         tab.setText(NewSettingActivity.styles.get(position).label);
     }
     @Override
-    public final String e(Object object) {
+    public final String extract(Object object) {
         String string;
         // Types 2 and 3 give the target and min SDK as decimal strings, and type 4 gives the
         // device form factor. Every other type gives the installer package passed through
-        // FirebaseCommonRegistrar.a. Each returns "" when the value is unknown.
+        // FirebaseCommonRegistrar.safeValue. Each returns "" when the value is unknown.
         switch (type) {
             default: {
                 Context context = (Context)object;
                 String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                string = installer != null ? FirebaseCommonRegistrar.a(installer) : "";
+                string = installer != null ? FirebaseCommonRegistrar.safeValue(installer) : "";
             } break;
             case 2: {
                 ApplicationInfo applicationInfo = ((Context)object).getApplicationInfo();

@@ -3,6 +3,6 @@ package com.google.firebase.platforminfo;
 
 public class LibraryVersionComponent {
     public interface VersionExtractor<T> {
-        String e(T context);
+        String extract(T context);
     }
 }
