@@ -12,7 +12,6 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    // New registration token.
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(String token) {
+    public void onNewToken(String token) {
         Log.e("MyFirebaseMessagingService","Current token refreshed");
     }
 }

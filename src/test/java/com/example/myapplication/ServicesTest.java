@@ -196,7 +196,7 @@ public class ServicesTest {
         idle();
         assertEquals("Hello\nNew styles", ShadowToast.getTextOfLatestToast().toString());
 
-        s.e("token");
+        s.onNewToken("token");
         assertFalse(ShadowLog.getLogsForTag("MyFirebaseMessagingService").isEmpty());
     }
 }
