@@ -13,8 +13,7 @@ public class NotificationParams {
         return v != null ? v : data.getString("gcm.notification." + key);
     }
 
-    // Whether the message carries a notification.
-    public static boolean l(Bundle data) {
+    public static boolean isNotification(Bundle data) {
         NotificationParams p = new NotificationParams(data);
         return "1".equals(p.getString("e")) || p.getString("title") != null || p.getString("body") != null;
     }

@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         } else {
-            if (message.r == null && NotificationParams.l(message.p)) {
+            if (message.r == null && NotificationParams.isNotification(message.p)) {
                 NotificationParams notificationParams = new NotificationParams(message.p);
                 message.r = new RemoteMessage.Notification(notificationParams, null);
             }
