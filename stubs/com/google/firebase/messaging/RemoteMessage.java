@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's RemoteMessage: p = raw bundle, q = data map, r = notification.
+// Stand-in for Firebase Messaging's RemoteMessage: the raw bundle, its data map and its notification.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -6,20 +6,19 @@ import android.os.Bundle;
 import java.util.Map;
 
 public class RemoteMessage {
-    public Bundle p;
-    public Map<String, String> q;
-    public Notification r;
+    public Bundle bundle;
+    public Map<String, String> data;
+    public Notification notification;
 
-    public RemoteMessage(Bundle bundle) { p = bundle; }
+    public RemoteMessage(Bundle bundle) { this.bundle = bundle; }
 
     public static class Notification {
-        // a = title, b = body
-        public final String a;
-        public final String b;
+        public final String title;
+        public final String body;
 
         public Notification(NotificationParams params, Object unused) {
-            a = params.getString("title");
-            b = params.getString("body");
+            title = params.getString("title");
+            body = params.getString("body");
         }
     }
 }

@@ -24,8 +24,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        if (message.q == null) {
-            Bundle data = message.p;
+        if (message.data == null) {
+            Bundle data = message.bundle;
             ArrayMap<String, String> dataMap = new ArrayMap<>();
 
             for (String key : data.keySet()) {
@@ -37,9 +37,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            message.q = dataMap;
+            message.data = dataMap;
         }
-        String clickAction = message.q.get("click_action");
+        String clickAction = message.data.get("click_action");
         if (clickAction != null) {
             Uri uri = Uri.parse(clickAction);
             if (uri.isHierarchical()) {
@@ -53,14 +53,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         } else {
-            if (message.r == null && NotificationParams.isNotification(message.p)) {
-                NotificationParams notificationParams = new NotificationParams(message.p);
-                message.r = new RemoteMessage.Notification(notificationParams, null);
+            if (message.notification == null && NotificationParams.isNotification(message.bundle)) {
+                NotificationParams notificationParams = new NotificationParams(message.bundle);
+                message.notification = new RemoteMessage.Notification(notificationParams, null);
             }
-            RemoteMessage.Notification notification = message.r;
+            RemoteMessage.Notification notification = message.notification;
             if (notification != null) {
                 // A missing title or body shows as empty.
-                final String text = "<b>" + Objects.toString(notification.a, "") + "</b>" + "<br>" + Objects.toString(notification.b, "");
+                final String text = "<b>" + Objects.toString(notification.title, "") + "</b>" + "<br>" + Objects.toString(notification.body, "");
 
                 new Handler(
                         Looper.getMainLooper())
