@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
-    public final ConfigGetParameterHandler h = new ConfigGetParameterHandler();
+    public final ConfigGetParameterHandler parameterHandler = new ConfigGetParameterHandler();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -46,14 +46,14 @@ public class FirebaseRemoteConfig {
         } catch (Exception e) {
             return Tasks.forException(e);
         }
-        h.d = defaults;
+        parameterHandler.defaultConfigsCache = defaults;
         return Tasks.forResult(null);
     }
 
     // Nothing was fetched, so there is nothing new to activate.
     public Task<Boolean> activate() { return Tasks.forResult(false); }
 
-    public long getLong(String key) { return h.getLong(key); }
+    public long getLong(String key) { return parameterHandler.getLong(key); }
 
-    public String getString(String key) { return h.getString(key); }
+    public String getString(String key) { return parameterHandler.getString(key); }
 }

@@ -91,22 +91,22 @@ public class NewSettingActivity extends AdsBaseActivity {
         boolean locked = false;
         if (!prefs.hasPaidDevice()) {
             // Boolean lookup of "holiday_promo": activated configs first, then the defaults
-            ConfigGetParameterHandler handler = remoteConfig.h;
+            ConfigGetParameterHandler handler = remoteConfig.parameterHandler;
             boolean holidayPromo;
-            String activatedValue = ConfigGetParameterHandler.e(handler.c, "holiday_promo");
-            if (activatedValue != null && ConfigGetParameterHandler.e.matcher(activatedValue).matches()) {
-                handler.a("holiday_promo", ConfigGetParameterHandler.b(handler.c));
+            String activatedValue = ConfigGetParameterHandler.getStringFromCache(handler.activatedConfigsCache, "holiday_promo");
+            if (activatedValue != null && ConfigGetParameterHandler.TRUE_REGEX.matcher(activatedValue).matches()) {
+                handler.callListeners("holiday_promo", ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache));
                 holidayPromo = true;
-            } else if (activatedValue != null && ConfigGetParameterHandler.f.matcher(activatedValue).matches()) {
-                handler.a("holiday_promo", ConfigGetParameterHandler.b(handler.c));
+            } else if (activatedValue != null && ConfigGetParameterHandler.FALSE_REGEX.matcher(activatedValue).matches()) {
+                handler.callListeners("holiday_promo", ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache));
                 holidayPromo = false;
             } else {
-                String defaultValue = ConfigGetParameterHandler.e(handler.d, "holiday_promo");
-                if (defaultValue != null && ConfigGetParameterHandler.e.matcher(defaultValue).matches()) {
+                String defaultValue = ConfigGetParameterHandler.getStringFromCache(handler.defaultConfigsCache, "holiday_promo");
+                if (defaultValue != null && ConfigGetParameterHandler.TRUE_REGEX.matcher(defaultValue).matches()) {
                     holidayPromo = true;
                 } else {
-                    if (defaultValue == null || !ConfigGetParameterHandler.f.matcher(defaultValue).matches()) {
-                        ConfigGetParameterHandler.f("holiday_promo", "Boolean");
+                    if (defaultValue == null || !ConfigGetParameterHandler.FALSE_REGEX.matcher(defaultValue).matches()) {
+                        ConfigGetParameterHandler.logParameterValueDoesNotExist("holiday_promo", "Boolean");
                     }
                     holidayPromo = false;
                 }

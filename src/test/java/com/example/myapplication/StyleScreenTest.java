@@ -70,7 +70,7 @@ public class StyleScreenTest {
         NewSettingActivity.styles = null;
         NewSettingActivity.purchaseDialogShown = true; // no random purchase offer outside its own test
         AdsBaseActivity.attemptsCount2 = null;
-        FirebaseRemoteConfig.getInstance().h.c = null;
+        FirebaseRemoteConfig.getInstance().parameterHandler.activatedConfigsCache = null;
         FirebaseAuth.getInstance().e();
     }
 
@@ -78,7 +78,7 @@ public class StyleScreenTest {
     static void fetched(String key, String value) {
         ConfigContainer c = new ConfigContainer();
         c.configs.put(key, value);
-        FirebaseRemoteConfig.getInstance().h.c = c;
+        FirebaseRemoteConfig.getInstance().parameterHandler.activatedConfigsCache = c;
     }
 
     static void idle() {
