@@ -188,7 +188,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
   public Task then(Object obj) {
     ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) this.target;
     ConfigContainer configContainer = (ConfigContainer) obj;
-    int[] backoffDurations = ConfigFetchHandler.k;
+    int[] backoffDurations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
     return Tasks.forResult(fetchResponse);
   }
 
