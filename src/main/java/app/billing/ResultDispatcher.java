@@ -161,7 +161,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
       case 7:
         CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) this.target;
         NativeSessionFileProvider nativeSessionFileProvider2 = CrashlyticsNativeComponentDeferredProxy.c;
-        com.google.firebase.crashlytics.internal.Logger.b.b("Crashlytics native component now available.");
+        com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER.d("Crashlytics native component now available.");
         proxy.b.set((CrashlyticsNativeComponent) provider.get());
         return;
       default:
@@ -201,7 +201,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         // Session files are deleted only after a successful enqueue. On failure they stay on disk.
         if (task.isSuccessful()) {
           CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
-          com.google.firebase.crashlytics.internal.Logger.b.b("Crashlytics report successfully enqueued to DataTransport: " + crashlyticsReportWithSessionId.c());
+          com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER.d("Crashlytics report successfully enqueued to DataTransport: " + crashlyticsReportWithSessionId.c());
           CrashlyticsReportPersistence crashlyticsReportPersistence = sessionReportingCoordinator.b;
           String sessionId = crashlyticsReportWithSessionId.c();
           h4.b_2 sessionFilter = new h4.b_2(sessionId);
@@ -212,9 +212,9 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
           }
           enqueued = true;
         } else {
-          com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.b;
+          com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER;
           Exception exception = task.getException();
-          if (logger.a(5)) {
+          if (logger.canLog(5)) {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", exception);
           }
           enqueued = false;

@@ -4,9 +4,9 @@ package com.google.firebase.crashlytics.internal;
 import android.util.Log;
 
 public class Logger {
-    public static final Logger b = new Logger();
+    public static final Logger DEFAULT_LOGGER = new Logger();
 
-    public boolean a(int level) { return Log.isLoggable("FirebaseCrashlytics", level); }
+    public boolean canLog(int level) { return Log.isLoggable("FirebaseCrashlytics", level); }
 
-    public void b(String message) { Log.d("FirebaseCrashlytics", message); }
+    public void d(String message) { Log.d("FirebaseCrashlytics", message); }
 }
