@@ -155,14 +155,14 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
     switch (this.kind) {
       case 6:
         String str = (String) this.target;
-        NativeSessionFileProvider nativeSessionFileProvider = CrashlyticsNativeComponentDeferredProxy.c;
+        NativeSessionFileProvider nativeSessionFileProvider = CrashlyticsNativeComponentDeferredProxy.MISSING_NATIVE_SESSION_FILE_PROVIDER;
         ((CrashlyticsNativeComponent) provider.get()).a(str);
         return;
       case 7:
         CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) this.target;
-        NativeSessionFileProvider nativeSessionFileProvider2 = CrashlyticsNativeComponentDeferredProxy.c;
+        NativeSessionFileProvider nativeSessionFileProvider2 = CrashlyticsNativeComponentDeferredProxy.MISSING_NATIVE_SESSION_FILE_PROVIDER;
         com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER.d("Crashlytics native component now available.");
-        proxy.b.set((CrashlyticsNativeComponent) provider.get());
+        proxy.availableNativeComponent.set((CrashlyticsNativeComponent) provider.get());
         return;
       default:
         FirebaseAuthCredentialsProvider firebaseAuthCredentialsProvider = (FirebaseAuthCredentialsProvider) this.target;

@@ -4,6 +4,6 @@ package com.google.firebase.crashlytics.internal;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class CrashlyticsNativeComponentDeferredProxy {
-    public static NativeSessionFileProvider c;
-    public final AtomicReference<CrashlyticsNativeComponent> b = new AtomicReference<>();
+    public static NativeSessionFileProvider MISSING_NATIVE_SESSION_FILE_PROVIDER;
+    public final AtomicReference<CrashlyticsNativeComponent> availableNativeComponent = new AtomicReference<>();
 }
