@@ -201,9 +201,9 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         // Session files are deleted only after a successful enqueue. On failure they stay on disk.
         if (task.isSuccessful()) {
           CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
-          com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER.d("Crashlytics report successfully enqueued to DataTransport: " + crashlyticsReportWithSessionId.c());
+          com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER.d("Crashlytics report successfully enqueued to DataTransport: " + crashlyticsReportWithSessionId.getSessionId());
           CrashlyticsReportPersistence crashlyticsReportPersistence = sessionReportingCoordinator.b;
-          String sessionId = crashlyticsReportWithSessionId.c();
+          String sessionId = crashlyticsReportWithSessionId.getSessionId();
           h4.b_2 sessionFilter = new h4.b_2(sessionId);
           // This collects the files matching the session id across the three directories.
           Iterator it = CrashlyticsReportPersistence.a(CrashlyticsReportPersistence.e(crashlyticsReportPersistence.c, sessionFilter), CrashlyticsReportPersistence.e(crashlyticsReportPersistence.e, sessionFilter), CrashlyticsReportPersistence.e(crashlyticsReportPersistence.d, sessionFilter)).iterator();

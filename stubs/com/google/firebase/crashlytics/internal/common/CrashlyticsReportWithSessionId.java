@@ -2,5 +2,5 @@
 package com.google.firebase.crashlytics.internal.common;
 
 public abstract class CrashlyticsReportWithSessionId {
-    public abstract String c();
+    public abstract String getSessionId();
 }
