@@ -202,11 +202,11 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         if (task.isSuccessful()) {
           CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
           com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER.d("Crashlytics report successfully enqueued to DataTransport: " + crashlyticsReportWithSessionId.getSessionId());
-          CrashlyticsReportPersistence crashlyticsReportPersistence = sessionReportingCoordinator.b;
+          CrashlyticsReportPersistence crashlyticsReportPersistence = sessionReportingCoordinator.reportPersistence;
           String sessionId = crashlyticsReportWithSessionId.getSessionId();
           h4.b_2 sessionFilter = new h4.b_2(sessionId);
           // This collects the files matching the session id across the three directories.
-          Iterator it = CrashlyticsReportPersistence.a(CrashlyticsReportPersistence.e(crashlyticsReportPersistence.c, sessionFilter), CrashlyticsReportPersistence.e(crashlyticsReportPersistence.e, sessionFilter), CrashlyticsReportPersistence.e(crashlyticsReportPersistence.d, sessionFilter)).iterator();
+          Iterator it = CrashlyticsReportPersistence.combineReportFiles(CrashlyticsReportPersistence.getFilesInDirectory(crashlyticsReportPersistence.priorityReportsDirectory, sessionFilter), CrashlyticsReportPersistence.getFilesInDirectory(crashlyticsReportPersistence.nativeReportsDirectory, sessionFilter), CrashlyticsReportPersistence.getFilesInDirectory(crashlyticsReportPersistence.reportsDirectory, sessionFilter)).iterator();
           while (it.hasNext()) {
             ((File) it.next()).delete();
           }

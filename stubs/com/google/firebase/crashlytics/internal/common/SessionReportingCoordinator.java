@@ -4,5 +4,5 @@ package com.google.firebase.crashlytics.internal.common;
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
 
 public class SessionReportingCoordinator {
-    public CrashlyticsReportPersistence b;
+    public CrashlyticsReportPersistence reportPersistence;
 }

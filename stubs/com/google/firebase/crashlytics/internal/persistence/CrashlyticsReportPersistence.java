@@ -9,16 +9,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class CrashlyticsReportPersistence {
-    public File c, d, e;
+    public File priorityReportsDirectory, reportsDirectory, nativeReportsDirectory;
 
     @SafeVarargs
-    public static List<File> a(List<File>... lists) {
+    public static List<File> combineReportFiles(List<File>... lists) {
         List<File> all = new ArrayList<>();
         for (List<File> list : lists) all.addAll(list);
         return all;
     }
 
-    public static List<File> e(File dir, FilenameFilter filter) {
+    public static List<File> getFilesInDirectory(File dir, FilenameFilter filter) {
         File[] files = dir == null ? null : dir.listFiles(filter);
         return files == null ? Collections.emptyList() : Arrays.asList(files);
     }
