@@ -222,7 +222,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         return Boolean.valueOf(enqueued);
       case 9:
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = Utils.a;
+        ExecutorService executorService = Utils.TASK_CONTINUATION_EXECUTOR_SERVICE;
         // This releases one waiter whether the task succeeded or failed.
         countDownLatch.countDown();
         return null;

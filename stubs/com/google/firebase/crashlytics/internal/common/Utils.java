@@ -5,5 +5,5 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class Utils {
-    public static final ExecutorService a = Executors.newCachedThreadPool();
+    public static final ExecutorService TASK_CONTINUATION_EXECUTOR_SERVICE = Executors.newCachedThreadPool();
 }
