@@ -92,7 +92,7 @@ ItemCallback {
             }
             case 6:{
                 CrashlyticsReport report = (CrashlyticsReport)object;
-                return DataTransportCrashlyticsReportSender.c.h(report).getBytes(Charset.forName("UTF-8"));
+                return DataTransportCrashlyticsReportSender.TRANSFORM.reportToJson(report).getBytes(Charset.forName("UTF-8"));
             }
         }
     }

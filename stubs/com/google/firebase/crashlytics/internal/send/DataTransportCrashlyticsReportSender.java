@@ -4,9 +4,9 @@ package com.google.firebase.crashlytics.internal.send;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 public class DataTransportCrashlyticsReportSender {
-    public static final Serializer c = new Serializer();
+    public static final Serializer TRANSFORM = new Serializer();
 
     public static final class Serializer {
-        public String h(CrashlyticsReport report) { return String.valueOf(report); }
+        public String reportToJson(CrashlyticsReport report) { return String.valueOf(report); }
     }
 }
