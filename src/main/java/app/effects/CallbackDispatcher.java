@@ -208,7 +208,7 @@ ItemCallback {
     }
 
     @Override
-    public final Object h(Object object) {
+    public final Object translate(Object object) {
         // Identity mapping.
         return object;
     }

@@ -4,7 +4,7 @@ package com.google.firebase.database.collection;
 public class ImmutableSortedMap<K, V> {
     public static class Builder {
         public interface KeyTranslator<C, D> {
-            D h(C key);
+            D translate(C key);
         }
     }
 }
