@@ -230,7 +230,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         DocumentReference documentReference = (DocumentReference) this.target;
         Document document = (Document) task.getResult();
         // document may be null. c() is only called when it is not.
-        return new DocumentSnapshot(documentReference.b, documentReference.a, document, true, document != null && document.c());
+        return new DocumentSnapshot(documentReference.firestore, documentReference.path, document, true, document != null && document.c());
     }
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's DocumentReference (a = path, b = store): reads and writes the in-memory store.
+// Stand-in for Firestore's DocumentReference: reads and writes the in-memory store.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -9,24 +9,24 @@ import com.google.gson.Gson;
 public class DocumentReference {
     static final Gson GSON = new Gson();
 
-    public final String a;
-    public final FirebaseFirestore b;
+    public final String path;
+    public final FirebaseFirestore firestore;
 
     DocumentReference(String path, FirebaseFirestore firestore) {
-        a = path;
-        b = firestore;
+        this.path = path;
+        this.firestore = firestore;
     }
 
     public Task<DocumentSnapshot> get() {
         String json;
-        synchronized (b) { json = b.documents.get(a); }
-        return Tasks.forResult(new DocumentSnapshot(b, a, new Document(json), false, false));
+        synchronized (firestore) { json = firestore.documents.get(path); }
+        return Tasks.forResult(new DocumentSnapshot(firestore, path, new Document(json), false, false));
     }
 
     // Replaces the document with the object's fields.
     public Task<Void> set(Object data) {
         String json = GSON.toJson(data);
-        synchronized (b) { b.documents.put(a, json); }
+        synchronized (firestore) { firestore.documents.put(path, json); }
         return Tasks.forResult(null);
     }
 }
