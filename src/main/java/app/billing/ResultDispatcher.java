@@ -229,8 +229,8 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
       default:
         DocumentReference documentReference = (DocumentReference) this.target;
         Document document = (Document) task.getResult();
-        // document may be null. c() is only called when it is not.
-        return new DocumentSnapshot(documentReference.firestore, documentReference.path, document, true, document != null && document.c());
+        // document may be null. hasLocalMutations() is only called when it is not.
+        return new DocumentSnapshot(documentReference.firestore, documentReference.path, document, true, document != null && document.hasLocalMutations());
     }
   }
 

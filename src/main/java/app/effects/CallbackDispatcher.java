@@ -191,13 +191,13 @@ ItemCallback {
                 }
                 throw new FirebaseFirestoreException(exception.getMessage(), FirebaseFirestoreException.Code.UNKNOWN, exception);
             }
-            // Type 8 returns the document if a() is true and null if f() is true. Otherwise it
-            // throws UNAVAILABLE for a cache-only read.
+            // Type 8 returns the document if isFoundDocument() is true and null if isNoDocument() is
+            // true. Otherwise it throws UNAVAILABLE for a cache-only read.
             case 8:{
                 Document document = (Document)task.getResult();
                 object = document;
-                if (document.a()) break;
-                if (document.f()) {
+                if (document.isFoundDocument()) break;
+                if (document.isNoDocument()) {
                     object = null;
                     break;
                 }

@@ -10,7 +10,7 @@ public class DocumentSnapshot {
         this.document = document;
     }
 
-    public boolean exists() { return document != null && document.a(); }
+    public boolean exists() { return document != null && document.isFoundDocument(); }
 
     public <T> T toObject(Class<T> type) {
         return exists() ? DocumentReference.GSON.fromJson(document.json, type) : null;

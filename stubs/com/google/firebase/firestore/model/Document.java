@@ -8,12 +8,10 @@ public class Document {
         this.json = json;
     }
 
-    // found document
-    public boolean a() { return json != null; }
+    public boolean isFoundDocument() { return json != null; }
 
-    // no document
-    public boolean f() { return json == null; }
+    public boolean isNoDocument() { return json == null; }
 
-    // local mutations pending: never (no server)
-    public boolean c() { return false; }
+    // No server, so never pending.
+    public boolean hasLocalMutations() { return false; }
 }
