@@ -171,8 +171,8 @@ ItemCallback {
         Object object;
         switch (this.type) {
             // Passes a successful result through. Otherwise it always throws a
-            // FirebaseFirestoreException, converting call-status exceptions through Util.d and
-            // wrapping anything else with code UNKNOWN.
+            // FirebaseFirestoreException, converting call-status exceptions through
+            // Util.exceptionFromStatus and wrapping anything else with code UNKNOWN.
             default: {
                 if (task.isSuccessful()) {
                     return (Void) task.getResult();
@@ -181,10 +181,10 @@ ItemCallback {
                 CallStatus status;
                 if (exception instanceof CallStatusException) {
                     status = ((CallStatusException) exception).status;
-                    exception = Util.d(status);
+                    exception = Util.exceptionFromStatus(status);
                 } else if (exception instanceof CallStatusRuntimeException) {
                     status = ((CallStatusRuntimeException) exception).status;
-                    exception = Util.d(status);
+                    exception = Util.exceptionFromStatus(status);
                 }
                 if (exception instanceof FirebaseFirestoreException) {
                     throw exception;

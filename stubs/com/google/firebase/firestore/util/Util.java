@@ -6,7 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import rpc.CallStatus;
 
 public class Util {
-    public static FirebaseFirestoreException d(CallStatus status) {
+    public static FirebaseFirestoreException exceptionFromStatus(CallStatus status) {
         return new FirebaseFirestoreException(status.description, FirebaseFirestoreException.Code.UNKNOWN);
     }
 }
