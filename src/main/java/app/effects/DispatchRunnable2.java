@@ -116,15 +116,15 @@ public final class DispatchRunnable2 implements Runnable {
          FirestoreClient client = (FirestoreClient)this.target;
          User user = (User)this.argument;
          Logger.Level level = Logger.Level.DEBUG;
-         Assert.c(client.f != null, "SyncEngine not yet initialized");
-         Logger.a(level, "FirestoreClient", "Credential changed. Current user: %s", user.a_5);
-         SyncEngine syncEngine = client.f;
+         Assert.hardAssert(client.syncEngine != null, "SyncEngine not yet initialized");
+         Logger.doLog(level, "FirestoreClient", "Credential changed. Current user: %s", user.uid);
+         SyncEngine syncEngine = client.syncEngine;
          // The stored user is replaced either way. Pending write waiters are failed with CANCELLED
          // and cleared only when the user actually differs.
-         boolean userChanged = !syncEngine.m.equals(user);
-         syncEngine.m = user;
+         boolean userChanged = !syncEngine.currentUser.equals(user);
+         syncEngine.currentUser = user;
          if (userChanged) {
-            Iterator<Map.Entry<Integer, List<TaskCompletionSource<Void>>>> iterator = syncEngine.k.entrySet().iterator();
+            Iterator<Map.Entry<Integer, List<TaskCompletionSource<Void>>>> iterator = syncEngine.pendingWritesCallbacks.entrySet().iterator();
 
             while (iterator.hasNext()) {
                for (TaskCompletionSource<Void> source : iterator.next().getValue()) {
@@ -132,14 +132,14 @@ public final class DispatchRunnable2 implements Runnable {
                }
             }
 
-            syncEngine.k.clear();
-            syncEngine.h(syncEngine.a.m(user), null);
+            syncEngine.pendingWritesCallbacks.clear();
+            syncEngine.emitNewSnapsAndNotifyLocalStore(syncEngine.localStore.handleUserChange(user), null);
          }
 
-         RemoteStore remoteStore = syncEngine.b;
-         if (remoteStore.f) {
-            Logger.a(level, "RemoteStore", "Restarting streams for new credential.");
-            remoteStore.g();
+         RemoteStore remoteStore = syncEngine.remoteStore;
+         if (remoteStore.networkEnabled) {
+            Logger.doLog(level, "RemoteStore", "Restarting streams for new credential.");
+            remoteStore.restartNetwork();
          }
          return;
       }

@@ -2,5 +2,5 @@
 package com.google.firebase.firestore.core;
 
 public class FirestoreClient {
-    public SyncEngine f;
+    public SyncEngine syncEngine;
 }

@@ -12,11 +12,11 @@ import java.util.List;
 import java.util.Map;
 
 public class SyncEngine {
-    public LocalStore a;
-    public RemoteStore b;
-    public final Map<Integer, List<TaskCompletionSource<Void>>> k = new HashMap<>();
-    public User m;
+    public LocalStore localStore;
+    public RemoteStore remoteStore;
+    public final Map<Integer, List<TaskCompletionSource<Void>>> pendingWritesCallbacks = new HashMap<>();
+    public User currentUser;
 
-    public void h(ImmutableSortedMap changes, Object remoteEvent) {
+    public void emitNewSnapsAndNotifyLocalStore(ImmutableSortedMap changes, Object remoteEvent) {
     }
 }

@@ -8,7 +8,7 @@ import com.google.protobuf.ByteString;
 import java.util.List;
 
 public class LocalStore {
-    public ImmutableSortedMap m(User user) { return new ImmutableSortedMap(); }
+    public ImmutableSortedMap handleUserChange(User user) { return new ImmutableSortedMap(); }
 
     public static void a(LocalStore store, ByteString streamToken) {
     }

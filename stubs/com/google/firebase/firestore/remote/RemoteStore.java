@@ -1,9 +1,9 @@
-// Plain stand-in for Firestore's remote store (f = network enabled).
+// Plain stand-in for Firestore's remote store.
 package com.google.firebase.firestore.remote;
 
 public class RemoteStore {
-    public boolean f;
+    public boolean networkEnabled;
 
-    public void g() {
+    public void restartNetwork() {
     }
 }

@@ -2,7 +2,7 @@
 package com.google.firebase.firestore.util;
 
 public class Assert {
-    public static void c(boolean condition, String message, Object... args) {
+    public static void hardAssert(boolean condition, String message, Object... args) {
         if (!condition) throw new AssertionError(String.format(message, args));
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 public class Logger {
     public enum Level { DEBUG, WARN, NONE }
 
-    public static void a(Level level, String tag, String format, Object... args) {
+    public static void doLog(Level level, String tag, String format, Object... args) {
         if (level == Level.DEBUG) Log.d("Firestore", tag + ": " + String.format(format, args));
         else if (level == Level.WARN) Log.w("Firestore", tag + ": " + String.format(format, args));
     }
