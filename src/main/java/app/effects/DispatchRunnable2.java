@@ -144,10 +144,10 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 6:
-         LocalStore.c((LocalStore)this.target, (List)this.argument);
+         LocalStore.notifyLocalViewChanges((LocalStore)this.target, (List)this.argument);
          return;
       case 7:
-         LocalStore.a((LocalStore)this.target, (ByteString)this.argument);
+         LocalStore.setLastStreamToken((LocalStore)this.target, (ByteString)this.argument);
          return;
       default: {
          DeviceCacheManager cacheManager = (DeviceCacheManager)this.target;

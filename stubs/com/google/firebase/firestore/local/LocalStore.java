@@ -10,12 +10,12 @@ import java.util.List;
 public class LocalStore {
     public ImmutableSortedMap handleUserChange(User user) { return new ImmutableSortedMap(); }
 
-    public static void a(LocalStore store, ByteString streamToken) {
+    public static void setLastStreamToken(LocalStore store, ByteString streamToken) {
     }
 
     public static void b(LocalStore store, int batchId) {
     }
 
-    public static void c(LocalStore store, List viewChanges) {
+    public static void notifyLocalViewChanges(LocalStore store, List viewChanges) {
     }
 }
