@@ -44,10 +44,10 @@ public final class DispatchRunnable implements Runnable {
 				throw new RuntimeException("Internal error in Cloud Firestore (23.0.3).", throwable);
 			case 4:
 				final AsyncQueue.DelayedTask task = (AsyncQueue.DelayedTask) object;
-				task.this$0.d();
-				if (task.b != null) {
-					task.b();
-					task.a.run();
+				task.asyncQueue.verifyIsCurrentThread();
+				if (task.scheduledFuture != null) {
+					task.markDone();
+					task.task.run();
 				}
 				break;
 			case 5:

@@ -4,15 +4,14 @@ package com.google.firebase.firestore.util;
 import java.util.concurrent.ScheduledFuture;
 
 public class AsyncQueue {
-    public void d() {
+    public void verifyIsCurrentThread() {
     }
 
     public static class DelayedTask {
-        public AsyncQueue this$0;
-        public Runnable a;
-        public ScheduledFuture b;
+        public AsyncQueue asyncQueue;
+        public Runnable task;
+        public ScheduledFuture scheduledFuture;
 
-        // Marks the task done.
-        public void b() { b = null; }
+        public void markDone() { scheduledFuture = null; }
     }
 }
