@@ -167,11 +167,11 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
       default:
         FirebaseAuthCredentialsProvider firebaseAuthCredentialsProvider = (FirebaseAuthCredentialsProvider) this.target;
         // The lock keeps these three steps from interleaving with other code that synchronizes on
-        // the provider. b must be assigned before b.b(a) runs.
+        // the provider. internalAuthProvider must be assigned before its b(idTokenListener) runs.
         synchronized (firebaseAuthCredentialsProvider) {
-          firebaseAuthCredentialsProvider.b = (InternalAuthProvider) provider.get();
-          firebaseAuthCredentialsProvider.e();
-          firebaseAuthCredentialsProvider.b.b(firebaseAuthCredentialsProvider.a);
+          firebaseAuthCredentialsProvider.internalAuthProvider = (InternalAuthProvider) provider.get();
+          firebaseAuthCredentialsProvider.onIdTokenChanged();
+          firebaseAuthCredentialsProvider.internalAuthProvider.b(firebaseAuthCredentialsProvider.idTokenListener);
         }
         return;
     }

@@ -1,12 +1,12 @@
-// Plain stand-in for Firestore's auth credentials provider (a = ID token listener, b = auth provider).
+// Plain stand-in for Firestore's auth credentials provider: its ID token listener and auth provider.
 package com.google.firebase.firestore.auth;
 
 import com.google.firebase.auth.internal.InternalAuthProvider;
 
 public class FirebaseAuthCredentialsProvider {
-    public Object a;
-    public InternalAuthProvider b;
+    public Object idTokenListener;
+    public InternalAuthProvider internalAuthProvider;
 
-    public void e() {
+    public void onIdTokenChanged() {
     }
 }
