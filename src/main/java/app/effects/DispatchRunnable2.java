@@ -107,10 +107,10 @@ public final class DispatchRunnable2 implements Runnable {
          return;
       }
       case 3:
-         ActivityScope.a((Activity)this.target, (Runnable)this.argument);
+         ActivityScope.onActivityStopCallOnce((Activity)this.target, (Runnable)this.argument);
          return;
       case 4:
-         ActivityScope.b((androidx.fragment.app.s_2)this.target, (Runnable)this.argument);
+         ActivityScope.onFragmentActivityStopCallOnce((androidx.fragment.app.FragmentActivity)this.target, (Runnable)this.argument);
          return;
       case 5: {
          FirestoreClient client = (FirestoreClient)this.target;

@@ -3,10 +3,12 @@ package com.google.firebase.firestore.core;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 public class ActivityScope {
-    public static void a(Activity activity, Runnable onStop) {
+    public static void onActivityStopCallOnce(Activity activity, Runnable onStop) {
     }
 
-    public static void b(Object fragmentActivity, Runnable onStop) {
+    public static void onFragmentActivityStopCallOnce(FragmentActivity activity, Runnable onStop) {
     }
 }
