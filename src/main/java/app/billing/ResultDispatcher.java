@@ -238,11 +238,11 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
   public Object execute() {
     switch (this.kind) {
       case 4:
-        return ((EventStore) this.target).t();
+        return ((EventStore) this.target).cleanUp();
       default:
         WorkInitializer workInitializer = (WorkInitializer) this.target;
-        for (TransportContext transportContext : workInitializer.b.f0()) {
-          workInitializer.c.a(transportContext, 1);
+        for (TransportContext transportContext : workInitializer.store.loadActiveContexts()) {
+          workInitializer.scheduler.schedule(transportContext, 1);
         }
         return null;
     }

@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
 				break;
 			case 2:
 				final WorkInitializer initializer = (WorkInitializer) object;
-				initializer.d.c(new ResultDispatcher(initializer));
+				initializer.guard.runCriticalSection(new ResultDispatcher(initializer));
 				break;
 			case 3:
 				Throwable throwable = (Throwable) object;

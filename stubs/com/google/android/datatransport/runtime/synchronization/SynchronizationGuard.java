@@ -2,7 +2,7 @@
 package com.google.android.datatransport.runtime.synchronization;
 
 public interface SynchronizationGuard {
-    <T> T c(CriticalSection<T> section);
+    <T> T runCriticalSection(CriticalSection<T> section);
 
     interface CriticalSection<T> {
         T execute();

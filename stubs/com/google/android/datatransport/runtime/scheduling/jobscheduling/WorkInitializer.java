@@ -5,7 +5,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 public class WorkInitializer {
-    public EventStore b;
-    public WorkScheduler c;
-    public SynchronizationGuard d;
+    public EventStore store;
+    public WorkScheduler scheduler;
+    public SynchronizationGuard guard;
 }

@@ -4,5 +4,5 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 import com.google.android.datatransport.runtime.TransportContext;
 
 public interface WorkScheduler {
-    void a(TransportContext context, int attempt);
+    void schedule(TransportContext context, int attempt);
 }

@@ -4,7 +4,7 @@ package com.google.android.datatransport.runtime.scheduling.persistence;
 import com.google.android.datatransport.runtime.TransportContext;
 
 public interface EventStore {
-    int t();
+    int cleanUp();
 
-    Iterable<TransportContext> f0();
+    Iterable<TransportContext> loadActiveContexts();
 }
