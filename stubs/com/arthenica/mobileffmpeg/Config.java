@@ -17,7 +17,7 @@ import java.util.Set;
 public class Config {
     public static a_2 a;
     /** Sessions of the executions now running (added and removed by the caller around nativeFFmpegExecute). */
-    public static final List<Object> c = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Object> executions = Collections.synchronizedList(new ArrayList<>());
     static final Map<Long, Process> processes = new HashMap<>();
     static final Set<Long> cancelled = new HashSet<>();
 

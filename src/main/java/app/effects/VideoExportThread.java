@@ -135,7 +135,7 @@ public class VideoExportThread extends Thread {
     * blocks until the thread ends, then cancels registered FFmpeg sessions and closes the popup.
     */
    public void cancel() {
-      if (!this.isAlive() && Config.c.isEmpty()) {
+      if (!this.isAlive() && Config.executions.isEmpty()) {
          return;
       }
 
@@ -159,7 +159,7 @@ public class VideoExportThread extends Thread {
       while (true) {
          com.arthenica.mobileffmpeg.a_2 ffmpegConfig = Config.a;
          List sessions;
-         if (index >= new ArrayList<>(sessions = Config.c).size()) {
+         if (index >= new ArrayList<>(sessions = Config.executions).size()) {
             break;
          }
 

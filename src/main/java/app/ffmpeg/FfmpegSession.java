@@ -1,6 +1,6 @@
 package app.ffmpeg;
 
-/** One running FFmpeg command, listed in Config.c while it runs so it can be cancelled. */
+/** One running FFmpeg command, listed in Config.executions while it runs so it can be cancelled. */
 public class FfmpegSession {
     public final long sessionId;
 

@@ -23,11 +23,11 @@ public class FfmpegTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... voids) {
         FfmpegSession session = new FfmpegSession(id);
-        Config.c.add(session);
+        Config.executions.add(session);
         try {
             return Config.nativeFFmpegExecute(id, arguments);
         } finally {
-            Config.c.remove(session);
+            Config.executions.remove(session);
         }
     }
 

@@ -150,10 +150,10 @@ public class VideoExportTest {
         popupView(a, R.id.video_button).performClick();
         popupView(a, R.id.launch_button).performClick();
         a.surfaceView.stepper.join(60000);
-        for (int i = 0; i < 6000 && Config.c.isEmpty(); i++) Thread.sleep(1);
+        for (int i = 0; i < 6000 && Config.executions.isEmpty(); i++) Thread.sleep(1);
         popupView(a, R.id.cancel_button).performClick();
         assertFalse(a.popupWindow.isShowing());
-        for (int i = 0; i < 600 && !Config.c.isEmpty(); i++) Thread.sleep(100);
+        for (int i = 0; i < 600 && !Config.executions.isEmpty(); i++) Thread.sleep(100);
         assertFalse(ffmpegRunning());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -179,7 +179,7 @@ public class VideoExportTest {
         popupView(a, R.id.cancel_button).performClick();
         assertFalse(thread.isAlive());
         assertFalse(a.popupWindow.isShowing());
-        assertTrue(Config.c.isEmpty());
+        assertTrue(Config.executions.isEmpty());
         assertFalse(ffmpegRunning());
         assertTrue(thread.snapshot.sameAs(a.surfaceView.bitmap));
         assertTrue(before.sameAs(a.surfaceView.bitmap));
