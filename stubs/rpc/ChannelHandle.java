@@ -1,4 +1,4 @@
-// Plain stand-in for a gRPC-like channel handle.
+// Plain stand-in for a channel handle that Firestore's gRPC layer releases.
 package rpc;
 
 public class ChannelHandle {

@@ -29,10 +29,11 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.nio.charset.Charset;
 
+import io.grpc.Status;
+import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
+
 import powermenu.ItemCallback;
-import rpc.CallStatus;
-import rpc.CallStatusException;
-import rpc.CallStatusRuntimeException;
 import rpc.ChannelHandle;
 
 /**
@@ -171,19 +172,19 @@ ItemCallback {
         Object object;
         switch (this.type) {
             // Passes a successful result through. Otherwise it always throws a
-            // FirebaseFirestoreException, converting call-status exceptions through
+            // FirebaseFirestoreException, converting gRPC status exceptions through
             // Util.exceptionFromStatus and wrapping anything else with code UNKNOWN.
             default: {
                 if (task.isSuccessful()) {
                     return (Void) task.getResult();
                 }
                 Exception exception = task.getException();
-                CallStatus status;
-                if (exception instanceof CallStatusException) {
-                    status = ((CallStatusException) exception).status;
+                Status status;
+                if (exception instanceof StatusException) {
+                    status = ((StatusException) exception).getStatus();
                     exception = Util.exceptionFromStatus(status);
-                } else if (exception instanceof CallStatusRuntimeException) {
-                    status = ((CallStatusRuntimeException) exception).status;
+                } else if (exception instanceof StatusRuntimeException) {
+                    status = ((StatusRuntimeException) exception).getStatus();
                     exception = Util.exceptionFromStatus(status);
                 }
                 if (exception instanceof FirebaseFirestoreException) {

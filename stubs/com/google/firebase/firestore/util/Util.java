@@ -1,12 +1,12 @@
-// Stand-in for Firestore's Util: a call status as a FirebaseFirestoreException.
+// Stand-in for Firestore's Util: a gRPC status as a FirebaseFirestoreException.
 package com.google.firebase.firestore.util;
 
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import rpc.CallStatus;
+import io.grpc.Status;
 
 public class Util {
-    public static FirebaseFirestoreException exceptionFromStatus(CallStatus status) {
-        return new FirebaseFirestoreException(status.description, FirebaseFirestoreException.Code.UNKNOWN);
+    public static FirebaseFirestoreException exceptionFromStatus(Status status) {
+        return new FirebaseFirestoreException(status.getDescription(), FirebaseFirestoreException.Code.UNKNOWN);
     }
 }
