@@ -214,7 +214,7 @@ public final class ResultDispatcher implements ActivityResultCallback, OnUserEar
         } else {
           com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.DEFAULT_LOGGER;
           Exception exception = task.getException();
-          if (logger.canLog(5)) {
+          if (logger.canLog(Log.WARN)) {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", exception);
           }
           enqueued = false;
