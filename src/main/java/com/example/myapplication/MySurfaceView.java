@@ -120,7 +120,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         if (!this.prefs.contains("app_version")) {
 
             //choose quality option from API level and screen size:
-            int AVD_scale = Build.VERSION.SDK_INT < Build.VERSION_CODES.P ?
+            int qualityIndex = Build.VERSION.SDK_INT < Build.VERSION_CODES.P ?
                     ((WaterEffect.appContext.get()
                             .getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                             >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1) : 2;
@@ -130,13 +130,13 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     (ActivityManager) WaterEffect.appContext.get().getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
-            AVD_scale = memoryInfo.lowMemory ? 0 : AVD_scale; //quality box 0 for low memory device
+            qualityIndex = memoryInfo.lowMemory ? 0 : qualityIndex; //quality box 0 for low memory device
 
             //set properties
             ProfileStorage.saveCurrentProfile(this.prefs, activity.loadStyle(0));
             SharedPreferences.Editor edit = this.prefs.edit();
             edit.putInt("app_version", 23);
-            edit.putInt("quality_index", AVD_scale);
+            edit.putInt("quality_index", qualityIndex);
             edit.putInt("color", getResources().getColor(R.color.blue, this.getContext().getTheme()));
             edit.putFloat("brush_radius", 2.0f);
             edit.putFloat("vector_field_influence", 20.0f);
