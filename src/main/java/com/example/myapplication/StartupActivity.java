@@ -26,7 +26,6 @@ import java.io.IOException;
  * MainActivity. AdsBaseActivity runs the ad consent flow here (consentHelper).
  */
 public class StartupActivity extends AdsBaseActivity {
-    public static final int DEFAULT_FLAG = 0;
 
     // ResultCallback2 kinds: 0 TakePicture, 1 camera permission, 2 GetContent (raw casts: it takes any result).
     public final ActivityResultLauncher<Uri> captureImageLauncher =

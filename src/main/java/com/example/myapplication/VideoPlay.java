@@ -14,7 +14,6 @@ import app.effects.VideoTouchListener;
 public class VideoPlay extends AdsBaseActivity {
 
     public VideoView videoView;
-    public static final int defaultValue = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
