@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class Config {
-    public static a_2 a;
     /** Sessions of the executions now running (added and removed by the caller around nativeFFmpegExecute). */
     public static final List<Object> executions = Collections.synchronizedList(new ArrayList<>());
     static final Map<Long, Process> processes = new HashMap<>();

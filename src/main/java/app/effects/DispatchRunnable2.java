@@ -101,7 +101,6 @@ public final class DispatchRunnable2 implements Runnable {
       case 2: {
          JobService jobService = (JobInfoSchedulerService)this.target;
          JobParameters parameters = (JobParameters)this.argument;
-         int jobValue = JobInfoSchedulerService.p;
          // false tells JobScheduler that the job does not need to be rescheduled.
          jobService.jobFinished(parameters, false);
          return;

@@ -157,7 +157,6 @@ public class VideoExportThread extends Thread {
 
       // Cancel every FFmpeg execution that is still registered
       while (true) {
-         com.arthenica.mobileffmpeg.a_2 ffmpegConfig = Config.a;
          List sessions;
          if (index >= new ArrayList<>(sessions = Config.executions).size()) {
             break;
